@@ -1,0 +1,31 @@
+package shop.contract;
+
+import java.util.List;
+
+import thwy.cust.android.bean.Shop.ShopCartInfoBean;
+
+/**
+ * Shopping cart: loading, item counts, totals, removal and checkout.
+ */
+public interface ShopCartPresenter {
+    void init();
+
+    void loadCart();
+
+    void showCart(List<ShopCartInfoBean> shopCartInfoBeen);
+
+    void changeCount(ShopCartInfoBean bean);
+
+    void updateTotal(List<ShopCartInfoBean> list, double sum, boolean isAll);
+
+    void addItem(ShopCartInfoBean item);
+
+    void removeItem(ShopCartInfoBean item);
+
+    void checkout();
+
+    void finishRefresh();
+
+    void onError(String msg);
+
+}

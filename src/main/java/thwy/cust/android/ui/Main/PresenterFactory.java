@@ -1,0 +1,33 @@
+package thwy.cust.android.ui.Main;
+
+import javax.inject.Provider;
+
+import thwy.cust.android.model.User.UserModel;
+
+/**
+ * Each get() builds a new MainPresenter, reading the view and the user model from their providers
+ * at that moment.
+ */
+public final class PresenterFactory implements gr.e_2<MainPresenter> {
+  private final Provider<MainContract.View2> view;
+
+  private final Provider<UserModel> userModel;
+
+  public PresenterFactory(Provider<MainContract.View2> view, Provider<UserModel> userModel) {
+    this.view = view;
+    this.userModel = userModel;
+  }
+
+  @Override
+  public MainPresenter get() {
+    return createPresenter();
+  }
+
+  public MainPresenter createPresenter() {
+    return new MainPresenter(view.get(), userModel.get());
+  }
+
+  public static gr.e_2<MainPresenter> create(Provider<MainContract.View2> view, Provider<UserModel> userModel) {
+    return new PresenterFactory(view, userModel);
+  }
+}

@@ -1,0 +1,22 @@
+package thwy.cust.android.ui.UserProving;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class UserProvingModule_ProvideViewFactory implements Factory<UserProvingContract.View2> {
+  private final UserProvingModule module;
+
+  public UserProvingModule_ProvideViewFactory(UserProvingModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public UserProvingContract.View2 get() {
+    return Preconditions.checkNotNull(
+        module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<UserProvingContract.View2> create(UserProvingModule module) {
+    return new UserProvingModule_ProvideViewFactory(module);
+  }
+}
