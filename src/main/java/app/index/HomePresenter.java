@@ -2,7 +2,7 @@ package app.index;
 
 import android.util.Log;
 
-import com.chainstrong.httpmodel.HttpApp;
+import thwy.cust.android.app.App;
 import com.google.gson.Gson;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import util.ListUtil;
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Community.NotifyInfoBean;
@@ -83,7 +83,7 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
                 // An empty or relative value falls back to the notice page built from the InfoID.
                 if(ListUtil.isEmpty(info.getContentUrl())
                         || !info.getContentUrl().startsWith("http")){
-                    String url = HttpApp.app().getString(R.string.SERVICE_WEB_URL)
+                    String url = App.getInstance().getString(R.string.SERVICE_WEB_URL)
                             + "Notice/NoticeView/" + info.getInfoID();
                     Log.e("ssss","url:" + url);
                     view.toWeb(info.getHeading(),url);
@@ -97,7 +97,7 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
                 // Every other notice type opens the community info detail page for the current
                 // community.
                 view.toWeb(info.getHeading(),
-                        HttpApp.app().getString(R.string.SERVICE_WEB_URL)
+                        App.getInstance().getString(R.string.SERVICE_WEB_URL)
                                 + "CommunityInfo/CommunityInfoDetail?CommunityId="
                                 + communty.getId() + "&InfoId=" + info.getInfoID()
                 );
@@ -197,7 +197,7 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
 
         if(infoBean != null && community != null){
             view.toWeb(infoBean.getHeading(),
-                    HttpApp.app().getString(R.string.SERVICE_WEB_URL)
+                    App.getInstance().getString(R.string.SERVICE_WEB_URL)
                             + "CommunityInfo/CommunityInfoDetail?CommunityId="
                             + community.getId() + "&InfoId=" + infoBean.getInfoID());
         }
@@ -223,7 +223,7 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
 
             if(title.equals(remind.getHeading())){
                 view.toWeb(remind.getHeading(),
-                        HttpApp.app().getString(R.string.SERVICE_WEB_URL)
+                        App.getInstance().getString(R.string.SERVICE_WEB_URL)
                                 + "CommunityInfo/CommunityInfoDetail?CommunityId="
                                 + selectCommunity.getId() + "&InfoId=" + remind.getInfoID());
 

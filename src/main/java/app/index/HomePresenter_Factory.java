@@ -2,7 +2,7 @@ package app.index;
 
 import javax.inject.Provider;
 
-import inject.Factory;
+import dagger.internal.Factory;
 import thwy.cust.android.model.User.UserModel;
 
 /**

@@ -32,11 +32,11 @@ import java.util.List;
 import km.IndexPresenter;
 import km.NeighbourAdapter;
 import app.databinding.IndexNewFragmentBinding;
-import ld.HttpCallback;
+import http.HttpCallback;
 
 import lx.BannerImageLoader;
-import lx.DensityUtil;
-import lx.ListUtil;
+import util.DensityUtil;
+import util.ListUtil;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Community.NotifyInfoBean;
@@ -170,7 +170,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void stopRefresh() {
-        binding.refreshLayout.a();
+        binding.refreshLayout.finishRefresh();
     }
 
 
@@ -223,7 +223,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         // setCompoundDrawables draws nothing useful without bounds, so a 20 dp square is set
         // first. At density 3.0 that is 60 px; the cast truncates any fraction.
         Drawable drawable = ContextCompat.getDrawable(this.activity, resId);
-        drawable.setBounds(0, 0, (int) DensityUtil.dpToPx(this.activity, 20.0F), (int) DensityUtil.dpToPx(this.activity, 20.0F));
+        drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this.activity, 20.0F), (int) DensityUtil.dp2px(this.activity, 20.0F));
         binding.selectCommunityTextView.setCompoundDrawables(drawable, null, null, null);
     }
 
@@ -383,7 +383,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             }
 
             @Override
-            protected void onFail(Throwable e, boolean unknownError, String msg) {
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
                 IndexFragment.this.showMsg(msg);
 
             }
@@ -396,8 +396,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             protected void onFinish() {
                 IndexFragment.this.setProgressVisible(false);
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -410,8 +410,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             protected void onResult(boolean success, Object data) {
                 if (success) {
                     Gson gson = new Gson();
-                    List<NeighbourBean> mainPageInfoBean = gson.fromJson(data.toString(), new cs.a_2<List<NeighbourBean>>() {
-                    }.b());
+                    List<NeighbourBean> mainPageInfoBean = gson.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<NeighbourBean>>() {
+                    }.getType());
                     IndexFragment.this.presenter.setNeighbours(mainPageInfoBean);
                 } else {
                     // A failed result shows the payload text, and the presenter's neighbour list
@@ -421,7 +421,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             }
 
             @Override
-            protected void onFail(Throwable e, boolean unknownError, String msg) {
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
                 IndexFragment.this.showMsg(msg);
 
             }
@@ -432,8 +432,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -448,7 +448,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             }
 
             @Override
-            protected void onFail(Throwable e, boolean unknownError, String msg) {
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
 
             }
 
@@ -461,8 +461,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -496,8 +496,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 super.onResult(success, data);
                 if (success) {
                     Gson gson = new Gson();
-                    List<OpenBean> openBeanList = gson.fromJson(data.toString(), new cs.a_2<List<OpenBean>>() {
-                    }.b());
+                    List<OpenBean> openBeanList = gson.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<OpenBean>>() {
+                    }.getType());
                     IndexFragment.this.presenter.setOpenDoorList(openBeanList);
                 } else {
                     IndexFragment.this.showMsg(data.toString());
@@ -505,7 +505,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             }
 
             @Override
-            protected void onFail(Throwable e, boolean unknownError, String msg) {
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
                 IndexFragment.this.showMsg(msg);
 
             }
@@ -537,7 +537,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             }
 
             @Override
-            protected void onFail(Throwable e, boolean unknownError, String msg) {
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
                 IndexFragment.this.showMsg(msg);
 
             }
@@ -608,9 +608,9 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     @Override
     public void callPhone(final String phone) {
         requestPermission(Manifest.permission.CALL_PHONE,
-                new hb.g_2<Boolean>() {
+                new io.reactivex.functions.Consumer<Boolean>() {
                     @Override
-                    public void a(Boolean granted) throws Exception {
+                    public void accept(Boolean granted) throws Exception {
                         if (granted) {
                             // The number is put after "tel:" unchanged, and the system dialer is
                             // opened with it.
@@ -662,8 +662,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                         Gson gson = new Gson();
                         // This local list shadows the field, which is why the field is reached
                         // through IndexFragment.this below.
-                        List<UserBean> userList = gson.fromJson(data.toString(), new cs.a_2<List<UserBean>>() {
-                        }.b());
+                        List<UserBean> userList = gson.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<UserBean>>() {
+                        }.getType());
                         // Clearing before adding stops repeated loads from piling up duplicate
                         // contacts.
                         IndexFragment.this.userList.clear();
@@ -679,7 +679,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             }
 
             @Override
-            protected void onFail(Throwable e, boolean unknownError, String msg) {
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
                 IndexFragment.this.presenter.onUserListResult("");
             }
 
@@ -689,8 +689,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
             @Override
             protected void onFinish() {
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }
@@ -718,7 +718,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             }
 
             @Override
-            protected void onFail(Throwable e, boolean unknownError, String msg) {
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
                 IndexFragment.this.showMsg(msg);
 
             }
@@ -731,8 +731,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             protected void onFinish() {
                 IndexFragment.this.setProgressVisible(false);
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }

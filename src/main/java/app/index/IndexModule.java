@@ -1,9 +1,9 @@
 package app.index;
 
-import gq.h_2;
-import gq.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@h_2
+@Module
 public class IndexModule implements IndexContract.IndexComponentView {
 
     private IndexContract.IndexView view;
@@ -15,7 +15,7 @@ public class IndexModule implements IndexContract.IndexComponentView {
         this.view = view;
     }
 
-    @i_2
+    @Provides
     public IndexContract.IndexView provideView() {
         return this.view;
     }

@@ -1,8 +1,8 @@
 package app.index;
 
-import gr.l_2;
+import dagger.internal.Preconditions;
 
-public final class IndexModule_ProvideViewFactory implements gr.e_2<IndexContract.IndexView> {
+public final class IndexModule_ProvideViewFactory implements dagger.internal.Factory<IndexContract.IndexView> {
   private final IndexModule module;
 
   public IndexModule_ProvideViewFactory(IndexModule module) {
@@ -18,11 +18,11 @@ public final class IndexModule_ProvideViewFactory implements gr.e_2<IndexContrac
    * module holds.
    */
   public IndexContract.IndexView provideView() {
-    return l_2.a(
+    return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static gr.e_2<IndexContract.IndexView> create(IndexModule module) {
+  public static dagger.internal.Factory<IndexContract.IndexView> create(IndexModule module) {
     return new IndexModule_ProvideViewFactory(module);
   }
 }

@@ -17,10 +17,10 @@ import android.widget.BaseAdapter;
 import java.util.ArrayList;
 import java.util.List;
 
-import injector.ViewInjectorHelper;
+import injector.ViewInjector;
 import annotation.ViewInject;
-import utils.DateFormatter;
-import utils.DensityUtil;
+import util.DateFormatter;
+import util.DensityUtil;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Payment.PayMentHistoryBean;
@@ -85,7 +85,7 @@ public class PaymentHistoryAdapter extends BaseAdapter {
             view = LayoutInflater.from(context).inflate(R.layout.item_payment_history, null);
             // Fills the holder's @ViewInject fields from this view. The holder then travels in the
             // tag so a recycled view skips the lookups.
-            ViewInjectorHelper.getInstance().inject(holder, view);
+            ViewInjector.getInstance().inject(holder, view);
             view.setTag(holder);
         } else {
             view = convertView;
@@ -109,7 +109,7 @@ public class PaymentHistoryAdapter extends BaseAdapter {
             }
         } else {
             holder.amountText.setText("缴费金额：0元");
-            holder.dateText.setText(DateFormatter.currentTime("yyyy-MM-dd HH:mm:ss"));
+            holder.dateText.setText(DateFormatter.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
         }
         if (position > lastPosition) {
             // This runs only when position > lastPosition is already true, so up_from_bottom is
@@ -129,8 +129,8 @@ public class PaymentHistoryAdapter extends BaseAdapter {
         wrapper.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
         wrapper.setOrientation(LinearLayoutCompat.VERTICAL);
         AppCompatTextView titleText = new AppCompatTextView(context);
-        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-1, (int) DensityUtil.dpToPx(context, 40));
-        titleParams.setMargins((int) DensityUtil.dpToPx(context, 20), 0, 0, 0);
+        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-1, (int) DensityUtil.dp2px(context, 40));
+        titleParams.setMargins((int) DensityUtil.dp2px(context, 20), 0, 0, 0);
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER_VERTICAL);
         titleText.setTextColor(ContextCompat.getColor(context, R.color.mySubTitle));
@@ -154,8 +154,8 @@ public class PaymentHistoryAdapter extends BaseAdapter {
         wrapper.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
         wrapper.setOrientation(LinearLayoutCompat.VERTICAL);
         AppCompatTextView titleText = new AppCompatTextView(context);
-        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-1, (int) DensityUtil.dpToPx(context, 40));
-        titleParams.setMargins((int) DensityUtil.dpToPx(context, 20), 0, 0, 0);
+        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-1, (int) DensityUtil.dp2px(context, 40));
+        titleParams.setMargins((int) DensityUtil.dp2px(context, 20), 0, 0, 0);
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER_VERTICAL);
         titleText.setTextColor(ContextCompat.getColor(context, R.color.red_d83538));

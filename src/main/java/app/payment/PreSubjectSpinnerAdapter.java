@@ -12,7 +12,7 @@ import java.util.List;
 
 import injector.ViewInjector;
 
-import annotation.ViewId;
+import annotation.ViewInject;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Payment.PreSubjectKeyValueBean;
@@ -93,7 +93,7 @@ public class PreSubjectSpinnerAdapter extends BaseAdapter
 
     class SpinnerViewHolder
     {
-        @ViewId(id = R.id.tv_item)
+        @ViewInject(value = R.id.tv_item)
         TextView label;
     }
 }

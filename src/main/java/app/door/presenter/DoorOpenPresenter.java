@@ -5,7 +5,7 @@ import java.util.List;
 
 import app.door.contract.DoorOpenContract;
 import app.door.view.DoorOpenView;
-import app.util.ListUtil;
+import util.ListUtil;
 import thwy.cust.android.bean.OpenDoor.OpenBean;
 import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.model.User.UserBean;

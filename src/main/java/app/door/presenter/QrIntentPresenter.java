@@ -7,7 +7,7 @@ import com.google.zxing.WriterException;
 
 import app.door.contract.QrIntentContract;
 import app.door.view.QrCodeView;
-import app.util.ListUtil;
+import util.ListUtil;
 import app.util.QrCodeEncoder;
 
 /**

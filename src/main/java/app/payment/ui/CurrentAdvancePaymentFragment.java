@@ -15,7 +15,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import app.databinding.FragmentCurrentAdvancePaymentBinding;
-import app.http.HttpCallback;
+import http.HttpCallback;
 import app.payment.ParkingNumberAdapter;
 import app.payment.PreSubjectSpinnerAdapter;
 import app.payment.PrestoreAdapter;
@@ -103,7 +103,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     @Override
     public void loadSubjects(String commId, String custId, String roomId)
     {
-        request(HttpApi.getPreSubjects(commId, custId, roomId), new HttpCallback()
+        addRequest(HttpApi.getPreSubjects(commId, custId, roomId), new HttpCallback()
         {
             @Override
             protected void onResult(boolean isOk, Object data)
@@ -126,7 +126,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
             }
 
             @Override
-            protected void onError(Throwable ex, boolean isOnCallback, String msg)
+            protected void onFailure(Throwable ex, boolean isOnCallback, String msg)
             {
                 presenter.handleSubjects(null);
             }
@@ -186,7 +186,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     @Override
     public void loadPaymentCode(String custId, String roomId, String feesId)
     {
-        request(HttpApi.getPaymentCode(custId, roomId, feesId), new HttpCallback()
+        addRequest(HttpApi.getPaymentCode(custId, roomId, feesId), new HttpCallback()
         {
             @Override
             protected void onResult(boolean isOk, Object data)
@@ -205,7 +205,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
             }
 
             @Override
-            protected void onError(Throwable ex, boolean isOnCallback, String msg)
+            protected void onFailure(Throwable ex, boolean isOnCallback, String msg)
             {
                 showMsg(msg);
             }
@@ -227,7 +227,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     {
         // The cast in onStart and onFinish requires this fragment to be hosted by
         // PrePayMentActivity. Any other host throws ClassCastException.
-        request(HttpApi.getPrestoreList(custId, commId, roomId, costId, beginDate, endDate), new HttpCallback()
+        addRequest(HttpApi.getPrestoreList(custId, commId, roomId, costId, beginDate, endDate), new HttpCallback()
         {
             @Override
             protected void onResult(boolean isOk, Object data)
@@ -244,7 +244,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
             }
 
             @Override
-            protected void onError(Throwable ex, boolean isOnCallback, String msg)
+            protected void onFailure(Throwable ex, boolean isOnCallback, String msg)
             {
                 showMsg(msg);
             }
@@ -285,7 +285,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     @Override
     public void loadParkingNumbers(String commId, String custId, String roomId)
     {
-        request(HttpApi.getParkingNumbers(custId, commId, roomId), new HttpCallback()
+        addRequest(HttpApi.getParkingNumbers(custId, commId, roomId), new HttpCallback()
         {
             @Override
             protected void onResult(boolean isOk, Object data)
@@ -309,7 +309,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
             }
 
             @Override
-            protected void onError(Throwable ex, boolean isOnCallback, String msg)
+            protected void onFailure(Throwable ex, boolean isOnCallback, String msg)
             {
                 showMsg(msg);
                 presenter.handleParkingNumbers(null);

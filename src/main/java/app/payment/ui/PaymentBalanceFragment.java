@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.databinding.FragmentPaymentBalanceBinding;
-import app.http.HttpCallback;
+import http.HttpCallback;
 import app.payment.PaymentBalanceAdapter;
 
 import thwy.cust.android.R;
@@ -45,18 +45,18 @@ public class PaymentBalanceFragment extends BaseFragment
      * Reloads with the IDs cached by loadPaymentData. If that returned early, some of them are
      * still null.
      */
-    com.cjj.d_2 refreshListener = new com.cjj.d_2()
+    com.cjj.MaterialRefreshListener refreshListener = new com.cjj.MaterialRefreshListener()
     {
         @Override
-        public void a(MaterialRefreshLayout materialRefreshLayout)
+        public void onRefresh(MaterialRefreshLayout materialRefreshLayout)
         {
             loadBalanceList(custId, communityId, roomId);
         }
 
         @Override
-        public void a()
+        public void onfinish()
         {
-            super.a();
+            super.onfinish();
         }
     };
 
@@ -118,7 +118,7 @@ public class PaymentBalanceFragment extends BaseFragment
 
     private void loadBalanceList(String custId, String communityId, String roomId)
     {
-        request(HttpApi.getPreBalance(custId, communityId, roomId), new HttpCallback()
+        addRequest(HttpApi.getPreBalance(custId, communityId, roomId), new HttpCallback()
         {
             @Override
             protected void onResult(boolean isOk, Object data)
@@ -143,7 +143,7 @@ public class PaymentBalanceFragment extends BaseFragment
             }
 
             @Override
-            protected void onError(Throwable ex, boolean isOnCallback, String msg)
+            protected void onFailure(Throwable ex, boolean isOnCallback, String msg)
             {
                 showMsg(msg);
             }
@@ -159,8 +159,8 @@ public class PaymentBalanceFragment extends BaseFragment
             {
                 // The progress turned on in onStart is turned off here.
                 setProgressVisible(false);
-                binding.refreshLayout.h();
-                binding.refreshLayout.i();
+                binding.refreshLayout.finishRefresh();
+                binding.refreshLayout.finishRefreshLoadMore();
             }
         });
     }

@@ -14,7 +14,7 @@ import java.util.List;
 import app.payment.PaymentHistoryAdapter;
 import app.databinding.PaymentHistoryBinding;
 import http.HttpCallback;
-import reflect.GenericType;
+import com.google.gson.reflect.TypeToken;
 import util.DateFormatter;
 
 import thwy.cust.android.R;
@@ -96,10 +96,10 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
         // chooses between showing rows and showing a message.
         addRequest(HttpApi.getPaymentHistory(custId, communityId, roomId, startDate, endDate), new HttpCallback() {
             @Override
-            protected void onSuccess(boolean success, Object object) {
+            protected void onResult(boolean success, Object object) {
                 if (success) {
                     com.google.gson.Gson gson = new com.google.gson.Gson();
-                    List<PayMentHistoryBean> data = gson.fromJson(object.toString(), new GenericType<List<PayMentHistoryBean>>() {
+                    List<PayMentHistoryBean> data = gson.fromJson(object.toString(), new TypeToken<List<PayMentHistoryBean>>() {
                     }.getType());
                     presenter.handleHistory(data);
                 }

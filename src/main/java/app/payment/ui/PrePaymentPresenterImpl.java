@@ -3,7 +3,7 @@ package app.payment.ui;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ListUtil;
+import util.ListUtil;
 import thwy.cust.android.bean.House.HousesBean;
 import thwy.cust.android.bean.Payment.ParkingNumBean;
 import thwy.cust.android.bean.Payment.PreSubjectKeyValueBean;

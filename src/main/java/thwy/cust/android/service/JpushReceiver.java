@@ -15,7 +15,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 import thwy.cust.android.bean.JPushCommandBean;
 import thwy.cust.android.ui.RepairDetail.RepairDetailActivity;
 import thwy.cust.android.ui.property.PropertyActivity;

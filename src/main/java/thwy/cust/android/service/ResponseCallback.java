@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.xutils.common.Callback;
 
-import context.ContextHolder;
+import thwy.cust.android.app.App;
 import util.ListUtil;
 import thwy.cust.android.R;
 
@@ -51,7 +51,7 @@ public class ResponseCallback<ResultType> implements Callback.CommonCallback<Res
             Log.e("data", response.toString());
             BuglyLog.e("JSONException", e.getLocalizedMessage() + "");
             // A response that is not a JSON object is reported to the user as a network error.
-            onFailed(ContextHolder.getContext().getString(R.string.netErr));
+            onFailed(App.getInstance().getString(R.string.netErr));
         }
 
     }
@@ -69,7 +69,7 @@ public class ResponseCallback<ResultType> implements Callback.CommonCallback<Res
             Log.e("netErr", ex.getLocalizedMessage() + "");
         }
 
-        onFailed(ContextHolder.getContext().getString(R.string.netErr));
+        onFailed(App.getInstance().getString(R.string.netErr));
     }
 
     /**

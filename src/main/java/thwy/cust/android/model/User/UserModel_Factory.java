@@ -1,6 +1,6 @@
 package thwy.cust.android.model.User;
 
-import inject.Factory;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves all callers; each get() builds a new UserModel.

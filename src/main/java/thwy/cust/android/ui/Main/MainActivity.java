@@ -299,8 +299,8 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         if (isSuccess) {
           Gson gson = new Gson();
           List<OpenBean> openBeanList =
-              gson.fromJson(map.toString(), new cs.a_2<List<OpenBean>>() {
-              }.b());
+              gson.fromJson(map.toString(), new com.google.gson.reflect.TypeToken<List<OpenBean>>() {
+              }.getType());
           presenter.onCardSelected(openBeanList);
         } else {
           presenter.onCardSelected(null);
@@ -308,7 +308,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
       }
 
       @Override
-      protected void onError(Throwable e, boolean code, String message) {
+      protected void onFailure(Throwable e, boolean code, String message) {
         showMsg(message);
       }
 
@@ -340,7 +340,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
           }
 
           @Override
-          protected void onError(Throwable e, boolean code, String message) {
+          protected void onFailure(Throwable e, boolean code, String message) {
             showMsg(message);
           }
 

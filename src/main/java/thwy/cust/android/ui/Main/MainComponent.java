@@ -5,8 +5,8 @@ import thwy.cust.android.ui.Base.ActivityScope;
 import thwy.cust.android.ui.Base.AppComponent;
 import thwy.cust.android.ui.Base.BaseComponent;
 
-@gq.d_2(a = { ActivityModule.class,
-		MainModule.class }, b = AppComponent.class)
+@dagger.Component(modules = { ActivityModule.class,
+		MainModule.class }, dependencies = AppComponent.class)
 @ActivityScope
 public interface MainComponent extends BaseComponent {
 

@@ -2,7 +2,7 @@ package thwy.cust.android.ui.Main;
 
 import android.app.Activity;
 
-import gr.l_2;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
@@ -31,7 +31,7 @@ public final class MainComponentImpl implements MainComponent {
   private void initialize(final Builder builder) {
     // appComponent must be set for build() to pass, but initialize reads only activityModule and
     // mainModule.
-    this.activityProvider = gr.d_2.a(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
+    this.activityProvider = dagger.internal.DoubleCheck.provider(ActivityModule_ProvideActivityFactory.create(builder.activityModule));
 
     this.mainModule = builder.mainModule;
   }
@@ -45,7 +45,7 @@ public final class MainComponentImpl implements MainComponent {
   public MainPresenter getPresenter() {
     // A null view from provideView is rejected with the given message instead of reaching the
     // presenter.
-    return new MainPresenter(l_2.a(mainModule.provideView(), "Cannot return null from a non-@Nullable @Provides method"), new UserModel());
+    return new MainPresenter(Preconditions.checkNotNull(mainModule.provideView(), "Cannot return null from a non-@Nullable @Provides method"), new UserModel());
   }
 
   public static final class Builder {
@@ -75,17 +75,17 @@ public final class MainComponentImpl implements MainComponent {
     }
 
     public Builder setActivityModule(ActivityModule activityModule) {
-      this.activityModule = l_2.a(activityModule);
+      this.activityModule = Preconditions.checkNotNull(activityModule);
       return this;
     }
 
     public Builder setMainModule(MainModule mainModule) {
-      this.mainModule = l_2.a(mainModule);
+      this.mainModule = Preconditions.checkNotNull(mainModule);
       return this;
     }
 
     public Builder setAppComponent(AppComponent appComponent) {
-      this.appComponent = l_2.a(appComponent);
+      this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
   }

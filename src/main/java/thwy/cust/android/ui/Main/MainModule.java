@@ -1,9 +1,9 @@
 package thwy.cust.android.ui.Main;
 
-import gq.h_2;
-import gq.i_2;
+import dagger.Module;
+import dagger.Provides;
 
-@h_2
+@Module
 public class MainModule implements MainContract.Marker {
 
 	/**
@@ -15,7 +15,7 @@ public class MainModule implements MainContract.Marker {
 		this.view = view;
 	}
 
-	@i_2
+	@Provides
 	public MainContract.View2 provideView() {
 		return view;
 	}

@@ -8,7 +8,7 @@ import thwy.cust.android.model.User.UserModel;
  * Each get() builds a new MainPresenter, reading the view and the user model from their providers
  * at that moment.
  */
-public final class PresenterFactory implements gr.e_2<MainPresenter> {
+public final class PresenterFactory implements dagger.internal.Factory<MainPresenter> {
   private final Provider<MainContract.View2> view;
 
   private final Provider<UserModel> userModel;
@@ -27,7 +27,7 @@ public final class PresenterFactory implements gr.e_2<MainPresenter> {
     return new MainPresenter(view.get(), userModel.get());
   }
 
-  public static gr.e_2<MainPresenter> create(Provider<MainContract.View2> view, Provider<UserModel> userModel) {
+  public static dagger.internal.Factory<MainPresenter> create(Provider<MainContract.View2> view, Provider<UserModel> userModel) {
     return new PresenterFactory(view, userModel);
   }
 }

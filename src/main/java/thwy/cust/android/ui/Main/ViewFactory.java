@@ -1,8 +1,8 @@
 package thwy.cust.android.ui.Main;
 
-import gr.l_2;
+import dagger.internal.Preconditions;
 
-public final class ViewFactory implements gr.e_2<MainContract.View2> {
+public final class ViewFactory implements dagger.internal.Factory<MainContract.View2> {
   private final MainModule module;
 
   public ViewFactory(MainModule module) {
@@ -18,10 +18,10 @@ public final class ViewFactory implements gr.e_2<MainContract.View2> {
    * No caching: each get() reads the module's view again.
    */
   public MainContract.View2 createView() {
-    return l_2.a(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static gr.e_2<MainContract.View2> create(MainModule module) {
+  public static dagger.internal.Factory<MainContract.View2> create(MainModule module) {
     return new ViewFactory(module);
   }
 }

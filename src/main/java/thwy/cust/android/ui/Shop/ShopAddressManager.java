@@ -28,7 +28,7 @@ import util.ToastUtil;
 import shop.contract.ShopAddressPresenter;
 import presenter.ShopAddressPresenterImpl;
 
-import cs.a_2;
+import com.google.gson.reflect.TypeToken;
 import http.HttpCallback;
 
 import thwy.cust.android.R;
@@ -81,7 +81,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 	@Override
 	public void initTitleBar() {
 		Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
-		drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+		drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
 		binding.titleBack.setCompoundDrawables(drawable, null, null, null);
 	}
 
@@ -120,13 +120,13 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 			}
 
 			@Override
-			protected void onSuccess(boolean isSuccess, Object obj) {
+			protected void onResult(boolean isSuccess, Object obj) {
 				// When isSuccess is false nothing is shown, and the list keeps its previous
 				// contents.
 				if (isSuccess) {
 					Gson gson = new Gson();
-					List<ShopAddressBean> shopAddressBeans = gson.fromJson(obj.toString(), new a_2<List<ShopAddressBean>>() {
-					}.b());
+					List<ShopAddressBean> shopAddressBeans = gson.fromJson(obj.toString(), new TypeToken<List<ShopAddressBean>>() {
+					}.getType());
 					addressPresenter.showAddresses(shopAddressBeans);
 				}
 			}
@@ -192,7 +192,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 			}
 
 			@Override
-			protected void onSuccess(boolean isSuccess, Object obj) {
+			protected void onResult(boolean isSuccess, Object obj) {
 				if (isSuccess) {
 					// Reloads the list so the deleted address disappears.
 					addressPresenter.loadAddresses();
@@ -224,7 +224,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 			}
 
 			@Override
-			protected void onSuccess(boolean isSuccess, Object obj) {
+			protected void onResult(boolean isSuccess, Object obj) {
 				if (isSuccess) {
 					// Reloads the list so the new default appears.
 					addressPresenter.loadAddresses();

@@ -29,7 +29,7 @@ import util.ToastUtil;
 import shop.contract.ShopCartPresenter;
 import presenter.ShopCartPresenterImpl;
 
-import cs.a_2;
+import com.google.gson.reflect.TypeToken;
 import http.HttpCallback;
 
 import thwy.cust.android.R;
@@ -79,7 +79,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	@Override
 	public void initTitleBar(){
 		Drawable drawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
-		drawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F), (int) DensityUtil.dip2px(this, 20.0F));
+		drawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F), (int) DensityUtil.dp2px(this, 20.0F));
 		binding.titleBack.setCompoundDrawables(drawable, null, null, null);
 	}
 
@@ -112,11 +112,11 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onSuccess(boolean isSuccess, Object obj) {
+			protected void onResult(boolean isSuccess, Object obj) {
 				if (isSuccess) {
 					Gson gson = new Gson();
-					List<ShopCartInfoBean> list = gson.fromJson(obj.toString(), new a_2<List<ShopCartInfoBean>>() {
-					}.b());
+					List<ShopCartInfoBean> list = gson.fromJson(obj.toString(), new TypeToken<List<ShopCartInfoBean>>() {
+					}.getType());
 
 					cartPresenter.showCart(list);
 				}
@@ -169,7 +169,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onSuccess(boolean isSuccess, Object obj) {
+			protected void onResult(boolean isSuccess, Object obj) {
 
 			}
 
@@ -220,7 +220,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onSuccess(boolean isSuccess, Object obj) {
+			protected void onResult(boolean isSuccess, Object obj) {
 				// Reloads the cart after the clear request.
 				cartPresenter.loadCart();
 			}
@@ -295,7 +295,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onSuccess(boolean isSuccess, Object obj) {
+			protected void onResult(boolean isSuccess, Object obj) {
 				cartPresenter.loadCart();
 			}
 

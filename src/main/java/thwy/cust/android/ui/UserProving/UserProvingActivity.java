@@ -57,8 +57,8 @@ public class UserProvingActivity extends BaseActivity implements UserProvingCont
     @Override
     public void initTitleBar() {
         Drawable backDrawable = ContextCompat.getDrawable(this, R.mipmap.title_back_white);
-        backDrawable.setBounds(0, 0, (int) DensityUtil.dip2px(this, 20.0F),
-                (int) DensityUtil.dip2px(this, 20.0F));
+        backDrawable.setBounds(0, 0, (int) DensityUtil.dp2px(this, 20.0F),
+                (int) DensityUtil.dp2px(this, 20.0F));
         binding.backText.setCompoundDrawables(backDrawable, null, null, null);
         showGuide();
     }
@@ -101,8 +101,8 @@ public class UserProvingActivity extends BaseActivity implements UserProvingCont
     public void verifyRoomInfo(String roomId, String sign, String ownerName, String idCard, String userId) {
         addRequest(userService.verifyRoom(roomId, sign, ownerName, idCard, userId), new HttpCallback() {
             @Override
-            protected void onResponse(boolean isSuccess, Object data) {
-                super.onResponse(isSuccess, data);
+            protected void onResult(boolean isSuccess, Object data) {
+                super.onResult(isSuccess, data);
                 if (isSuccess) {
                     presenter.onVerifySuccess(data.toString());
 
@@ -138,7 +138,7 @@ public class UserProvingActivity extends BaseActivity implements UserProvingCont
     public void getVerifyCode(String phone, String type) {
         addRequest(new HttpApi().sendVerifyCode(phone, type), new HttpCallback() {
             @Override
-            protected void onResponse(boolean isSuccess, Object data) {
+            protected void onResult(boolean isSuccess, Object data) {
                 if (isSuccess) {
                     presenter.onVerifyCodeReceived(data.toString());
                     presenter.startCountDown();

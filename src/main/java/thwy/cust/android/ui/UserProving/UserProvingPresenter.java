@@ -3,7 +3,7 @@ package thwy.cust.android.ui.UserProving;
 import android.content.Intent;
 import android.os.Handler;
 
-import com.chainstrong.httpmodel.AppHolder;
+import thwy.cust.android.app.App;
 
 import javax.inject.Inject;
 
@@ -34,7 +34,7 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
 
             } else {
                 //倒计时进行中
-                view.setVCodeText(String.format(AppHolder.app().getString(R.string.regist_get_vcode_countdown), countDown));
+                view.setVCodeText(String.format(App.getInstance().getString(R.string.regist_get_vcode_countdown), countDown));
                 handler.postDelayed(this, 1000);
             }
         }
