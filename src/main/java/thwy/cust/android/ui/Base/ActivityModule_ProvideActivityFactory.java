@@ -1,0 +1,23 @@
+package thwy.cust.android.ui.Base;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ActivityModule_ProvideActivityFactory implements Factory<Activity> {
+    private final ActivityModule module;
+
+    public ActivityModule_ProvideActivityFactory(ActivityModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public Activity get() {
+        return Preconditions.checkNotNull(module.provideActivity(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<Activity> create(ActivityModule module) {
+        return new ActivityModule_ProvideActivityFactory(module);
+    }
+}

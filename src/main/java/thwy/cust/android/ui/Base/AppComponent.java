@@ -1,0 +1,11 @@
+package thwy.cust.android.ui.Base;
+
+import dagger.Component;
+
+import thwy.cust.android.service.HttpApi;
+
+@Component
+public interface AppComponent {
+
+    HttpApi getHttpApi();
+}

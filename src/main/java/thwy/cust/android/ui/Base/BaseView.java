@@ -1,0 +1,8 @@
+package thwy.cust.android.ui.Base;
+
+public interface BaseView {
+
+    void showMsg(String msg);
+
+    void setProgressVisible(boolean visible);
+}
