@@ -6,15 +6,17 @@ import android.content.Context;
 /** One loading dialog at a time; getInstance(null) returns the one already made. */
 public class LoadingDialogUtil {
     private static LoadingDialogUtil instance;
+    private final Context context;
     private final ProgressDialog dialog;
 
     private LoadingDialogUtil(Context context) {
+        this.context = context;
         dialog = new ProgressDialog(context);
         dialog.setCancelable(false);
     }
 
     public static LoadingDialogUtil getInstance(Context context) {
-        if (context != null && (instance == null || instance.dialog.getContext() != context)) {
+        if (context != null && (instance == null || instance.context != context)) {
             if (instance != null) {
                 instance.dismiss();
             }
