@@ -2,6 +2,8 @@ package thwy.cust.android.model.User;
 
 import javax.inject.Inject;
 
+import org.greenrobot.greendao.AbstractDao;
+
 import thwy.cust.android.app.App;
 import thwy.cust.android.bean.House.HousesBean;
 import thwy.cust.android.bean.Payment.PermissionBean;
@@ -24,14 +26,8 @@ public class UserModel {
         return daoSession.getUserBeanDao().queryBuilder().limit(1).unique();
     }
 
-    public void saveUserBean(final UserBean user) {
-        daoSession.runInTx(new Runnable() {
-            @Override
-            public void run() {
-                daoSession.getUserBeanDao().deleteAll();
-                daoSession.getUserBeanDao().insert(user);
-            }
-        });
+    public void saveUserBean(UserBean user) {
+        replace(daoSession.getUserBeanDao(), user);
     }
 
     public void deleteAllUser() {
@@ -42,15 +38,9 @@ public class UserModel {
         return daoSession.getCommunityBeanDao().queryBuilder().limit(1).unique();
     }
 
-    public boolean saveCommunityBean(final CommunityBean community) {
+    public boolean saveCommunityBean(CommunityBean community) {
         try {
-            daoSession.runInTx(new Runnable() {
-                @Override
-                public void run() {
-                    daoSession.getCommunityBeanDao().deleteAll();
-                    daoSession.getCommunityBeanDao().insert(community);
-                }
-            });
+            replace(daoSession.getCommunityBeanDao(), community);
             return true;
         } catch (Exception e) {
             return false;
@@ -61,27 +51,29 @@ public class UserModel {
         return daoSession.getHousesBeanDao().queryBuilder().limit(1).unique();
     }
 
-    public void saveHousesBean(final HousesBean house) {
-        daoSession.runInTx(new Runnable() {
-            @Override
-            public void run() {
-                daoSession.getHousesBeanDao().deleteAll();
-                daoSession.getHousesBeanDao().insert(house);
-            }
-        });
+    public void saveHousesBean(HousesBean house) {
+        replace(daoSession.getHousesBeanDao(), house);
     }
 
     public void deleteAllHousesBean() {
         daoSession.getHousesBeanDao().deleteAll();
     }
 
-    public void savePermission(final PermissionBean permission) {
+    public void savePermission(PermissionBean permission) {
+        if (permission == null) {
+            daoSession.getPermissionBeanDao().deleteAll();
+        } else {
+            replace(daoSession.getPermissionBeanDao(), permission);
+        }
+    }
+
+    /** Deletes the table's rows and inserts row in one transaction, so a failed insert keeps them. */
+    private <T> void replace(final AbstractDao<T, ?> dao, final T row) {
         daoSession.runInTx(new Runnable() {
             @Override
             public void run() {
-                daoSession.getPermissionBeanDao().deleteAll();
-                if (permission != null)
-                    daoSession.getPermissionBeanDao().insert(permission);
+                dao.deleteAll();
+                dao.insert(row);
             }
         });
     }
