@@ -21,8 +21,10 @@ public class StubServer {
     private final ExecutorService pool = Executors.newFixedThreadPool(4);
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     /** Command -> handler; a handler returns the "data" of a Result:true answer, or throws Fail. Add operations here. */
-    private final Map<String, Function<Map<String, String>, Object>> handlers = Map.of(
-            "Login", this::login);
+    private final Map<String, Function<Map<String, String>, Object>> handlers = new HashMap<>();
+    {
+        handlers.put("Login", this::login);
+    }
 
     private StubServer(JsonObject data, int port) throws IOException {
         this.data = data;
