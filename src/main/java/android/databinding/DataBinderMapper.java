@@ -2,6 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import app.databinding.ActivityUserProvingBinding;
+
+import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
 /**
@@ -15,6 +18,7 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.activity_user_proving) return ActivityUserProvingBinding.bind(view, bindingComponent);
         return null;
     }
 

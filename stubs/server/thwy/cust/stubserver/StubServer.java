@@ -24,6 +24,8 @@ public class StubServer {
     private final Map<String, Function<Map<String, String>, Object>> handlers = new HashMap<>();
     {
         handlers.put("Login", this::login);
+        handlers.put("SendVerifyCode", this::sendVerifyCode);
+        handlers.put("VerifyRoom", this::verifyRoom);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -123,5 +125,32 @@ public class StubServer {
         user.addProperty("Mobile", mobile);
         users.add(user);
         return user;
+    }
+
+    /** Where the codes "sent" to phones are written. */
+    private static final java.util.logging.Logger LOG = java.util.logging.Logger.getLogger(StubServer.class.getName());
+
+    /** SendVerifyCode: "sends" a new four-digit code to the phone (logs it) and answers it times 369. */
+    private Object sendVerifyCode(Map<String, String> p) {
+        String mobile = p.get("Mobile");
+        if (mobile == null || mobile.isEmpty()) throw new Fail("手机号不能为空");
+        int code = 1000 + new Random().nextInt(9000);
+        LOG.info("verify code " + code + " sent to " + mobile);
+        return code * 369;
+    }
+
+    /** VerifyRoom: the signed-in user proves that the named owner and id card hold the community's room. */
+    private Object verifyRoom(Map<String, String> p) {
+        boolean known = false;
+        for (JsonElement u : data.getAsJsonArray("users")) known |= Objects.equals(p.get("UserID"), str(u, "Id"));
+        if (!known) throw new Fail("请先登录");
+        for (JsonElement room : data.getAsJsonArray("rooms")) {
+            if (!Objects.equals(p.get("CommID"), str(room, "CommID")) || !Objects.equals(p.get("RoomID"), str(room, "RoomID"))) continue;
+            if (Objects.equals(p.get("OwnerName"), str(room, "OwnerName")) && String.valueOf(str(room, "IDCard")).equalsIgnoreCase(p.get("IDCard"))) {
+                return "验证成功，您已是" + str(room, "RoomSign") + "的业主";
+            }
+            throw new Fail("业主姓名或身份证号码与该房屋登记不符");
+        }
+        throw new Fail("未找到该房屋");
     }
 }

@@ -48,4 +48,21 @@ public class HttpApi {
         params.put("Password", password);
         return service().submitLogin(params);
     }
+
+    public static Observable<String> sendVerifyCode(String mobile, String type) {
+        Map<String, String> params = command("SendVerifyCode");
+        params.put("Mobile", mobile);
+        params.put("Type", type);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> verifyRoom(String commId, String roomId, String ownerName, String idCard, String userId) {
+        Map<String, String> params = command("VerifyRoom");
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        params.put("OwnerName", ownerName);
+        params.put("IDCard", idCard);
+        params.put("UserID", userId);
+        return service().fetchOwners(params);
+    }
 }
