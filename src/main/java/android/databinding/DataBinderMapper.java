@@ -2,6 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import databinding.LayoutShopAddressManagerBinding;
+import databinding.LayoutShopCartBinding;
+import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
 /**
@@ -15,6 +18,8 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.layout_shop_cart) return LayoutShopCartBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_shop_address_manager) return LayoutShopAddressManagerBinding.bind(view, bindingComponent);
         return null;
     }
 

@@ -48,4 +48,88 @@ public class HttpApi {
         params.put("Password", password);
         return service().submitLogin(params);
     }
+
+    public static Observable<String> getShopCart(String jsonParams) {
+        Map<String, String> params = command("GetShopCart");
+        params.put("Params", jsonParams);
+        return service().fetchOrders(params);
+    }
+
+    public static Observable<String> changeShopCartBuyCount(String guid, String tolkenNum, int buyCount) {
+        Map<String, String> params = command("ChangeShopCartCount");
+        params.put("Id", guid);
+        params.put("UserId", tolkenNum);
+        params.put("Number", String.valueOf(buyCount));
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> cleanShopCart(String companyId) {
+        Map<String, String> params = command("CleanShopCart");
+        params.put("CorpId", companyId);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> deleteSingleShopCart(String guid, String companyId) {
+        Map<String, String> params = command("DelShopCart");
+        params.put("Id", guid);
+        params.put("CorpId", companyId);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> getShopAddress(String companyId) {
+        Map<String, String> params = command("GetShopAddress");
+        params.put("CorpId", companyId);
+        return service().fetchAddresses(params);
+    }
+
+    public static Observable<String> getDefaultShopAddress(String userId) {
+        Map<String, String> params = command("GetDefaultShopAddress");
+        params.put("UserId", userId);
+        return service().fetchAddresses(params);
+    }
+
+    public static Observable<String> addShopAddress(String userId, String companyId, String address, String mobile) {
+        Map<String, String> params = command("AddShopAddress");
+        params.put("UserId", userId);
+        params.put("CorpId", companyId);
+        params.put("Address", address);
+        params.put("Mobile", mobile);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> updateShopAddress(String addressId, String address, String mobile) {
+        Map<String, String> params = command("UpdateShopAddress");
+        params.put("Id", addressId);
+        params.put("Address", address);
+        params.put("Mobile", mobile);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> deleteShopAddress(String addressId) {
+        Map<String, String> params = command("DelShopAddress");
+        params.put("Id", addressId);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> setDefaultShopAddress(String addressId) {
+        Map<String, String> params = command("SetDefaultShopAddress");
+        params.put("Id", addressId);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> submitShopOrder(String goods, double amount, String subject, String bussId, String remark, String name, String address, String mobile, double balance, boolean isCoupons, int corpId) {
+        Map<String, String> params = command("SubmitShopOrder");
+        params.put("Goods", goods);
+        params.put("Amount", String.valueOf(amount));
+        params.put("Subject", subject);
+        params.put("BussId", bussId);
+        params.put("Remark", remark);
+        params.put("Name", name);
+        params.put("Address", address);
+        params.put("Mobile", mobile);
+        params.put("Balance", String.valueOf(balance));
+        params.put("IsCoupons", String.valueOf(isCoupons));
+        params.put("CorpId", String.valueOf(corpId));
+        return service().submitForm(params);
+    }
 }

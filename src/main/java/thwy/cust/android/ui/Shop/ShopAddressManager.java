@@ -164,7 +164,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				addressPresenter.editAddress(shopAddressBean);
+				addressPresenter.confirmAddress(shopAddressBean);
 				dialog.dismiss();
 			}
 		});
@@ -255,22 +255,22 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 
 	@Override
 	public void onEditClick(View view, ShopAddressBean shopAddressBean) {
-		addressPresenter.confirmAddress(shopAddressBean);
+		addressPresenter.editAddress(shopAddressBean);
 	}
 
 	@Override
 	public void onDelClick(View view, ShopAddressBean shopAddressBean) {
-		addressPresenter.selectAddress(shopAddressBean);
+		addressPresenter.deleteAddress(shopAddressBean);
 	}
 
 	@Override
 	public void onItemClick(View view, ShopAddressBean shopAddressBean) {
-		addressPresenter.setDefaultAddress(shopAddressBean);
+		addressPresenter.selectAddress(shopAddressBean);
 	}
 
 	@Override
 	public void onSetDefaultClick(View view, ShopAddressBean shopAddressBean) {
-		addressPresenter.deleteAddress(shopAddressBean);
+		addressPresenter.setDefaultAddress(shopAddressBean);
 	}
 
 	@Override

@@ -65,7 +65,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 		binding.clearButton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				cartPresenter.checkout();
+				confirmCleanShopCart();
 			}
 		});
 		initPresenter();
@@ -193,7 +193,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				cartPresenter.finishRefresh();
+				cartPresenter.checkout();
 				dialog.dismiss();
 			}
 		});
@@ -268,7 +268,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				cartPresenter.changeCount(shopCartInfoBean);
+				cartPresenter.removeItem(shopCartInfoBean);
 				dialog.dismiss();
 			}
 		});
@@ -314,7 +314,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 
 	@Override
 	public void onBuyCountChanged(ShopCartInfoBean shopCartInfoBean) {
-		cartPresenter.addItem(shopCartInfoBean);
+		cartPresenter.changeCount(shopCartInfoBean);
 	}
 
 	/**
@@ -341,7 +341,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 
 	@Override
 	public void onShopDelted(View view, ShopCartInfoBean shopCartInfoBean) {
-		cartPresenter.removeItem(shopCartInfoBean);
+		confirmDelSingleShopCart(shopCartInfoBean);
 	}
 
 	ExpandableListView.OnGroupClickListener groupClickListener = new ExpandableListView.OnGroupClickListener() {
