@@ -24,6 +24,17 @@ public class StubServer {
     private final Map<String, Function<Map<String, String>, Object>> handlers = new HashMap<>();
     {
         handlers.put("Login", this::login);
+        handlers.put("GetShopCart", this::getShopCart);
+        handlers.put("ChangeShopCartCount", this::changeShopCartCount);
+        handlers.put("CleanShopCart", this::cleanShopCart);
+        handlers.put("DelShopCart", this::delShopCart);
+        handlers.put("GetShopAddress", this::getShopAddress);
+        handlers.put("GetDefaultShopAddress", this::getDefaultShopAddress);
+        handlers.put("AddShopAddress", this::addShopAddress);
+        handlers.put("UpdateShopAddress", this::updateShopAddress);
+        handlers.put("DelShopAddress", this::delShopAddress);
+        handlers.put("SetDefaultShopAddress", this::setDefaultShopAddress);
+        handlers.put("SubmitShopOrder", this::submitShopOrder);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -123,5 +134,148 @@ public class StubServer {
         user.addProperty("Mobile", mobile);
         users.add(user);
         return user;
+    }
+
+    // ---- shop: cart, delivery addresses, orders ----
+
+    private JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    private static String nextId(JsonArray rows) {
+        long max = 0;
+        for (JsonElement r : rows) {
+            try { max = Math.max(max, Long.parseLong(str(r, "Id"))); } catch (NumberFormatException ignored) { }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    private static JsonObject find(JsonArray rows, String id) {
+        for (JsonElement r : rows) if (Objects.equals(id, str(r, "Id"))) return r.getAsJsonObject();
+        throw new Fail("记录不存在");
+    }
+
+    /** The user's cart rows (one per goods, with its shop), of the company when one is given. */
+    private Object getShopCart(Map<String, String> p) {
+        JsonObject q = new JsonParser().parse(p.getOrDefault("Params", "{}")).getAsJsonObject();
+        String user = str(q, "UserId"), corp = str(q, "CorpId");
+        JsonArray out = new JsonArray();
+        for (JsonElement r : table("shopCart")) {
+            if (Objects.equals(user, str(r, "UserId")) && (corp == null || corp.isEmpty() || corp.equals(str(r, "CorpId")))) out.add(r);
+        }
+        return out;
+    }
+
+    private Object changeShopCartCount(Map<String, String> p) {
+        JsonObject row = find(table("shopCart"), p.get("Id"));
+        if (!Objects.equals(p.get("UserId"), str(row, "UserId"))) throw new Fail("记录不存在");
+        int number = Integer.parseInt(p.get("Number"));
+        if (number < 1) throw new Fail("数量至少为1");
+        row.addProperty("Number", number);
+        return row;
+    }
+
+    /** Removes every cart row of the company; answers how many went. */
+    private Object cleanShopCart(Map<String, String> p) {
+        int before = table("shopCart").size();
+        for (Iterator<JsonElement> it = table("shopCart").iterator(); it.hasNext(); ) {
+            if (Objects.equals(p.get("CorpId"), str(it.next(), "CorpId"))) it.remove();
+        }
+        return before - table("shopCart").size();
+    }
+
+    private Object delShopCart(Map<String, String> p) {
+        JsonObject row = find(table("shopCart"), p.get("Id"));
+        if (!Objects.equals(p.get("CorpId"), str(row, "CorpId"))) throw new Fail("记录不存在");
+        table("shopCart").remove(row);
+        return row;
+    }
+
+    private Object getShopAddress(Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement r : table("shopAddresses")) if (Objects.equals(p.get("CorpId"), str(r, "CorpId"))) out.add(r);
+        return out;
+    }
+
+    /** The user's default address as a one-row list, else the user's first one, else an empty list. */
+    private Object getDefaultShopAddress(Map<String, String> p) {
+        JsonArray out = new JsonArray();
+        for (JsonElement r : table("shopAddresses")) {
+            if (!Objects.equals(p.get("UserId"), str(r, "UserId"))) continue;
+            if (r.getAsJsonObject().get("IsDefault").getAsBoolean()) { out = new JsonArray(); out.add(r); break; }
+            if (out.size() == 0) out.add(r);
+        }
+        return out;
+    }
+
+    private static void requireAddress(Map<String, String> p) {
+        if (p.getOrDefault("Address", "").isEmpty() || p.getOrDefault("Mobile", "").isEmpty()) throw new Fail("地址和手机号不能为空");
+    }
+
+    /** A user's first address becomes the default. */
+    private Object addShopAddress(Map<String, String> p) {
+        requireAddress(p);
+        JsonArray rows = table("shopAddresses");
+        boolean first = true;
+        for (JsonElement r : rows) if (Objects.equals(p.get("UserId"), str(r, "UserId"))) first = false;
+        JsonObject row = new JsonObject();
+        row.addProperty("Id", nextId(rows));
+        row.addProperty("UserId", p.get("UserId"));
+        row.addProperty("CorpId", p.get("CorpId"));
+        row.addProperty("Address", p.get("Address"));
+        row.addProperty("Mobile", p.get("Mobile"));
+        row.addProperty("IsDefault", first);
+        rows.add(row);
+        return row;
+    }
+
+    private Object updateShopAddress(Map<String, String> p) {
+        requireAddress(p);
+        JsonObject row = find(table("shopAddresses"), p.get("Id"));
+        row.addProperty("Address", p.get("Address"));
+        row.addProperty("Mobile", p.get("Mobile"));
+        return row;
+    }
+
+    /** Deleting the default makes the user's first remaining address the default. */
+    private Object delShopAddress(Map<String, String> p) {
+        JsonArray rows = table("shopAddresses");
+        JsonObject row = find(rows, p.get("Id"));
+        rows.remove(row);
+        if (row.get("IsDefault").getAsBoolean()) {
+            for (JsonElement r : rows) {
+                if (Objects.equals(str(row, "UserId"), str(r, "UserId"))) { r.getAsJsonObject().addProperty("IsDefault", true); break; }
+            }
+        }
+        return row;
+    }
+
+    private Object setDefaultShopAddress(Map<String, String> p) {
+        JsonObject row = find(table("shopAddresses"), p.get("Id"));
+        for (JsonElement r : table("shopAddresses")) {
+            if (Objects.equals(str(row, "UserId"), str(r, "UserId"))) r.getAsJsonObject().addProperty("IsDefault", r == row);
+        }
+        return row;
+    }
+
+    /** Records the order with the sum of its goods; the payment stand-in leaves every order unpaid. */
+    private Object submitShopOrder(Map<String, String> p) {
+        JsonArray goods = new JsonParser().parse(p.getOrDefault("Goods", "[]")).getAsJsonArray();
+        if (goods.size() == 0) throw new Fail("请选择商品");
+        if (p.getOrDefault("Address", "").isEmpty()) throw new Fail("请选择收货地址");
+        double amount = 0;
+        for (JsonElement g : goods) {
+            amount += g.getAsJsonObject().get("ResourcesSalePrice").getAsDouble() * g.getAsJsonObject().get("Number").getAsInt();
+        }
+        JsonArray orders = table("shopOrders");
+        JsonObject order = new JsonObject();
+        order.addProperty("Id", nextId(orders));
+        for (String key : new String[] {"BussId", "CorpId", "Subject", "Name", "Address", "Mobile", "Remark"}) order.addProperty(key, p.get(key));
+        order.add("Goods", goods);
+        order.addProperty("Amount", amount);
+        order.addProperty("IsPaid", false);
+        orders.add(order);
+        return order;
     }
 }
