@@ -4,6 +4,8 @@ import android.view.View;
 
 import app.databinding.ActivityUserProvingBinding;
 
+import databinding.LayoutShopAddressManagerBinding;
+import databinding.LayoutShopCartBinding;
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
@@ -19,6 +21,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_user_proving) return ActivityUserProvingBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_shop_cart) return LayoutShopCartBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_shop_address_manager) return LayoutShopAddressManagerBinding.bind(view, bindingComponent);
         return null;
     }
 
