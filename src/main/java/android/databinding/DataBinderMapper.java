@@ -2,6 +2,14 @@ package android.databinding;
 
 import android.view.View;
 
+import app.databinding.InviteBinding;
+import app.databinding.LeaseHouseDetailBinding;
+import databinding.DialogPhoneBinding;
+import databinding.ItemAllWorkItemBinding;
+import databinding.ItemImageBinding;
+import databinding.ItemPropertyBinding;
+import databinding.ItemScheduleBinding;
+import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
 /**
@@ -15,6 +23,13 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.item_all_work_item) return ItemAllWorkItemBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_schedule) return ItemScheduleBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_image) return ItemImageBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.dialog_phone) return DialogPhoneBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_property) return ItemPropertyBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_invite) return InviteBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_lease_house_detail) return LeaseHouseDetailBinding.bind(view, bindingComponent);
         return null;
     }
 

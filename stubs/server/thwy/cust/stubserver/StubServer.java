@@ -24,6 +24,9 @@ public class StubServer {
     private final Map<String, Function<Map<String, String>, Object>> handlers = new HashMap<>();
     {
         handlers.put("Login", this::login);
+        handlers.put("IncidentList", this::incidentList);
+        handlers.put("IncidentDetail", this::incidentDetail);
+        handlers.put("PropertyNotices", this::propertyNotices);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -123,5 +126,43 @@ public class StubServer {
         user.addProperty("Mobile", mobile);
         users.add(user);
         return user;
+    }
+
+    /** The rows of a data array whose field equals the value, sorted by another field (newest first when descending). */
+    private List<JsonElement> rows(String array, String field, String value, String sortField, boolean descending) {
+        if (value == null || value.isEmpty()) throw new Fail("缺少参数 " + field);
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement row : data.has(array) ? data.getAsJsonArray(array) : new JsonArray()) {
+            if (value.equals(str(row, field))) rows.add(row);
+        }
+        Comparator<JsonElement> order = Comparator.comparing(row -> Objects.toString(str(row, sortField), ""));
+        rows.sort(descending ? order.reversed() : order);
+        return rows;
+    }
+
+    /** IncidentList: the user's work orders, newest first. */
+    private Object incidentList(Map<String, String> p) {
+        return rows("incidents", "UserID", p.get("UserID"), "IncidentDate", true);
+    }
+
+    /** IncidentDetail: the order's content, its image addresses on this server and its schedule in time order. */
+    private Object incidentDetail(Map<String, String> p) {
+        List<JsonElement> found = rows("incidents", "IncidentID", p.get("IncidentID"), "IncidentID", false);
+        if (found.isEmpty()) throw new Fail("工单不存在");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("IncidentContent", str(found.get(0), "IncidentContent"));
+        JsonArray images = new JsonArray();
+        String base = "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/";
+        for (String path : Objects.toString(str(found.get(0), "Images"), "").split(",")) {
+            if (!path.isEmpty()) images.add(base + path);
+        }
+        detail.add("Images", images);
+        detail.add("Schedules", gson.toJsonTree(rows("schedules", "IncidentID", p.get("IncidentID"), "Data", false)));
+        return detail;
+    }
+
+    /** PropertyNotices: the community's property notices, newest first. */
+    private Object propertyNotices(Map<String, String> p) {
+        return rows("properties", "CommunityId", p.get("CommunityId"), "IssueDate", true);
     }
 }

@@ -48,4 +48,25 @@ public class HttpApi {
         params.put("Password", password);
         return service().submitLogin(params);
     }
+
+    /** The user's work orders. */
+    public static Observable<String> getAllWork(String userId) {
+        Map<String, String> params = command("IncidentList");
+        params.put("UserID", userId);
+        return service().fetchRepairs(params);
+    }
+
+    /** A work order's images and handling schedule (with the handlers' phones). */
+    public static Observable<String> getRepairDetail(String incidentId) {
+        Map<String, String> params = command("IncidentDetail");
+        params.put("IncidentID", incidentId);
+        return service().fetchRepairDetail(params);
+    }
+
+    /** The community's property notices. */
+    public static Observable<String> getProperties(String communityId) {
+        Map<String, String> params = command("PropertyNotices");
+        params.put("CommunityId", communityId);
+        return service().fetchProperties(params);
+    }
 }

@@ -1,0 +1,88 @@
+package databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import thwy.cust.android.R;
+
+/**
+ * Holds typed references to the views of item_all_work_item (hand-written in the data-binding compiler's
+ * style). No binding variables are declared, so nothing is bound.
+ */
+public class ItemAllWorkItemBinding extends ViewDataBinding {
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+      sViewsWithIds.put(R.id.tv_content, 1);
+      sViewsWithIds.put(R.id.tv_state, 2);
+      sViewsWithIds.put(R.id.tv_date, 3);
+  }
+  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  public final LinearLayout llItem;
+  @NonNull
+  public final TextView tvContent;
+  @NonNull
+  public final TextView tvState;
+  @NonNull
+  public final TextView tvDate;
+
+  public ItemAllWorkItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+    this.llItem = (LinearLayout) bindings[0];
+    this.llItem.setTag(null);
+    this.tvContent = (TextView) bindings[1];
+    this.tvState = (TextView) bindings[2];
+    this.tvDate = (TextView) bindings[3];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @NonNull
+  public static ItemAllWorkItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/item_all_work_item_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ItemAllWorkItemBinding(bindingComponent, view);
+  }
+}

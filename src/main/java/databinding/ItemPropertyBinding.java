@@ -1,0 +1,84 @@
+package databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import thwy.cust.android.R;
+
+/**
+ * Holds typed references to the views of item_property (hand-written in the data-binding compiler's
+ * style). No binding variables are declared, so nothing is bound.
+ */
+public class ItemPropertyBinding extends ViewDataBinding {
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+      sViewsWithIds.put(R.id.tv_heading, 1);
+      sViewsWithIds.put(R.id.tv_issue_date, 2);
+  }
+  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  public final LinearLayout llItem;
+  @NonNull
+  public final TextView tvHeading;
+  @NonNull
+  public final TextView tvIssueDate;
+
+  public ItemPropertyBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 3, null, sViewsWithIds);
+    this.llItem = (LinearLayout) bindings[0];
+    this.llItem.setTag(null);
+    this.tvHeading = (TextView) bindings[1];
+    this.tvIssueDate = (TextView) bindings[2];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @NonNull
+  public static ItemPropertyBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/item_property_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ItemPropertyBinding(bindingComponent, view);
+  }
+}

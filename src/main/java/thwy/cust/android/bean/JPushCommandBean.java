@@ -1,0 +1,17 @@
+package thwy.cust.android.bean;
+
+/**
+ * 推送附加内容 (cn.jpush.android.EXTRA) 里的指令和工单号.
+ */
+public class JPushCommandBean {
+    private String command;
+    private String incidentid;
+
+    public String getCommand() {
+        return command;
+    }
+
+    public String getIncidentid() {
+        return incidentid;
+    }
+}
