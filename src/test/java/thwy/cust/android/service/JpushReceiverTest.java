@@ -1,0 +1,39 @@
+package thwy.cust.android.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import thwy.cust.android.ui.RepairDetail.RepairDetailActivity;
+import thwy.cust.android.ui.property.PropertyActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class JpushReceiverTest {
+
+    /** Sends a notification-opened broadcast as the push service does and answers the screen it opens. */
+    private static Intent open(String extra) {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent("cn.jpush.android.intent.NOTIFICATION_OPENED")
+                .addCategory(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", extra));
+        shadowOf(Looper.getMainLooper()).idle();
+        return shadowOf(app).getNextStartedActivity();
+    }
+
+    @Test
+    public void openingANoticeOrAnOrderNotificationOpensItsScreen() {
+        assertEquals(PropertyActivity.class.getName(), open("{\"command\":\"NEWS_COMMUNITY\"}").getComponent().getClassName());
+        Intent detail = open("{\"command\":\"INCIDENT_END\",\"incidentid\":\"3\"}");
+        assertEquals(RepairDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("3", detail.getStringExtra("incidentId"));
+        assertNull(open("{\"command\":\"INCIDENT_PROGRESS_NOTIFY\"}"));
+    }
+}
