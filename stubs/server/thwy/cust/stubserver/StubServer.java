@@ -129,7 +129,7 @@ public class StubServer {
     }
 
     /** The rows of a data array whose field equals the value, sorted by another field (newest first when descending). */
-    private List<JsonElement> rows(String array, String field, String value, String sortField, boolean descending) {
+    private List<JsonElement> rowsWhere(String array, String field, String value, String sortField, boolean descending) {
         if (value == null || value.isEmpty()) throw new Fail("缺少参数 " + field);
         List<JsonElement> rows = new ArrayList<>();
         for (JsonElement row : data.has(array) ? data.getAsJsonArray(array) : new JsonArray()) {
@@ -142,12 +142,12 @@ public class StubServer {
 
     /** IncidentList: the user's work orders, newest first. */
     private Object incidentList(Map<String, String> p) {
-        return rows("incidents", "UserID", p.get("UserID"), "IncidentDate", true);
+        return rowsWhere("incidents", "UserID", p.get("UserID"), "IncidentDate", true);
     }
 
     /** IncidentDetail: the order's content, its image addresses on this server and its schedule in time order. */
     private Object incidentDetail(Map<String, String> p) {
-        List<JsonElement> found = rows("incidents", "IncidentID", p.get("IncidentID"), "IncidentID", false);
+        List<JsonElement> found = rowsWhere("incidents", "IncidentID", p.get("IncidentID"), "IncidentID", false);
         if (found.isEmpty()) throw new Fail("工单不存在");
         JsonObject detail = new JsonObject();
         detail.addProperty("IncidentContent", str(found.get(0), "IncidentContent"));
@@ -157,12 +157,12 @@ public class StubServer {
             if (!path.isEmpty()) images.add(base + path);
         }
         detail.add("Images", images);
-        detail.add("Schedules", gson.toJsonTree(rows("schedules", "IncidentID", p.get("IncidentID"), "Data", false)));
+        detail.add("Schedules", gson.toJsonTree(rowsWhere("schedules", "IncidentID", p.get("IncidentID"), "Data", false)));
         return detail;
     }
 
     /** PropertyNotices: the community's property notices, newest first. */
     private Object propertyNotices(Map<String, String> p) {
-        return rows("properties", "CommunityId", p.get("CommunityId"), "IssueDate", true);
+        return rowsWhere("properties", "CommunityId", p.get("CommunityId"), "IssueDate", true);
     }
 }
