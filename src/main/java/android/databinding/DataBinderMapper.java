@@ -6,6 +6,13 @@ import app.databinding.ActivityUserProvingBinding;
 
 import databinding.LayoutShopAddressManagerBinding;
 import databinding.LayoutShopCartBinding;
+import app.databinding.InviteBinding;
+import app.databinding.LeaseHouseDetailBinding;
+import databinding.DialogPhoneBinding;
+import databinding.ItemAllWorkItemBinding;
+import databinding.ItemImageBinding;
+import databinding.ItemPropertyBinding;
+import databinding.ItemScheduleBinding;
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
@@ -23,6 +30,13 @@ class DataBinderMapper {
         if (layoutId == R.layout.activity_user_proving) return ActivityUserProvingBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.layout_shop_cart) return LayoutShopCartBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.layout_shop_address_manager) return LayoutShopAddressManagerBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_all_work_item) return ItemAllWorkItemBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_schedule) return ItemScheduleBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_image) return ItemImageBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.dialog_phone) return DialogPhoneBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_property) return ItemPropertyBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_invite) return InviteBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_lease_house_detail) return LeaseHouseDetailBinding.bind(view, bindingComponent);
         return null;
     }
 

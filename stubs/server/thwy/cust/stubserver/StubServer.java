@@ -37,6 +37,9 @@ public class StubServer {
         handlers.put("DelShopAddress", this::delShopAddress);
         handlers.put("SetDefaultShopAddress", this::setDefaultShopAddress);
         handlers.put("SubmitShopOrder", this::submitShopOrder);
+        handlers.put("IncidentList", this::incidentList);
+        handlers.put("IncidentDetail", this::incidentDetail);
+        handlers.put("PropertyNotices", this::propertyNotices);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -306,5 +309,43 @@ public class StubServer {
         order.addProperty("IsPaid", false);
         orders.add(order);
         return order;
+    }
+
+    /** The rows of a data array whose field equals the value, sorted by another field (newest first when descending). */
+    private List<JsonElement> rowsWhere(String array, String field, String value, String sortField, boolean descending) {
+        if (value == null || value.isEmpty()) throw new Fail("缺少参数 " + field);
+        List<JsonElement> rows = new ArrayList<>();
+        for (JsonElement row : data.has(array) ? data.getAsJsonArray(array) : new JsonArray()) {
+            if (value.equals(str(row, field))) rows.add(row);
+        }
+        Comparator<JsonElement> order = Comparator.comparing(row -> Objects.toString(str(row, sortField), ""));
+        rows.sort(descending ? order.reversed() : order);
+        return rows;
+    }
+
+    /** IncidentList: the user's work orders, newest first. */
+    private Object incidentList(Map<String, String> p) {
+        return rowsWhere("incidents", "UserID", p.get("UserID"), "IncidentDate", true);
+    }
+
+    /** IncidentDetail: the order's content, its image addresses on this server and its schedule in time order. */
+    private Object incidentDetail(Map<String, String> p) {
+        List<JsonElement> found = rowsWhere("incidents", "IncidentID", p.get("IncidentID"), "IncidentID", false);
+        if (found.isEmpty()) throw new Fail("工单不存在");
+        JsonObject detail = new JsonObject();
+        detail.addProperty("IncidentContent", str(found.get(0), "IncidentContent"));
+        JsonArray images = new JsonArray();
+        String base = "http://" + http.getAddress().getHostString() + ":" + http.getAddress().getPort() + "/";
+        for (String path : Objects.toString(str(found.get(0), "Images"), "").split(",")) {
+            if (!path.isEmpty()) images.add(base + path);
+        }
+        detail.add("Images", images);
+        detail.add("Schedules", gson.toJsonTree(rowsWhere("schedules", "IncidentID", p.get("IncidentID"), "Data", false)));
+        return detail;
+    }
+
+    /** PropertyNotices: the community's property notices, newest first. */
+    private Object propertyNotices(Map<String, String> p) {
+        return rowsWhere("properties", "CommunityId", p.get("CommunityId"), "IssueDate", true);
     }
 }
