@@ -2,6 +2,9 @@ package android.databinding;
 
 import android.view.View;
 
+import app.databinding.ActivityMainBinding;
+
+import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
 /**
@@ -15,6 +18,7 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.activity_main) return ActivityMainBinding.bind(view, bindingComponent);
         return null;
     }
 

@@ -129,6 +129,7 @@ public class DoorOpenPresenter implements DoorOpenContract
         {
             list = new ArrayList<>();
         }
+        openBeans = list;
         if (list.size() > 0)
         {
             currentOpenBean = list.get(0);

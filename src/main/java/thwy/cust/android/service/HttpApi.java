@@ -48,4 +48,31 @@ public class HttpApi {
         params.put("Password", password);
         return service().submitLogin(params);
     }
+
+    public static Observable<String> getDoorCardList(String CommID, String OwnerTel) {
+        Map<String, String> params = command("GetDoorCardList");
+        params.put("CommID", CommID);
+        params.put("OwnerTel", OwnerTel);
+        return service().fetchDevices(params);
+    }
+
+    public static Observable<String> getVisitorQRCode(String CommID, String CardId, String PersonCode, String RoomId) {
+        Map<String, String> params = command("GetVisitorQRCode");
+        params.put("CommID", CommID);
+        params.put("CardId", CardId);
+        params.put("PersonCode", PersonCode);
+        params.put("RoomId", RoomId);
+        return service().fetchVisitors(params);
+    }
+
+    public static Observable<String> openDoor(String DoorId, String CardId) {
+        Map<String, String> params = command("OpenDoor");
+        params.put("DoorId", DoorId);
+        params.put("CardId", CardId);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> getNewVersion() {
+        return service().fetchVersion(command("GetNewVersion"));
+    }
 }

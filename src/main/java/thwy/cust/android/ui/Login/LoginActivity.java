@@ -15,14 +15,12 @@ import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.service.HttpApi;
 import thwy.cust.android.ui.Base.BaseActivity;
+import thwy.cust.android.ui.Main.MainActivity;
 
 /**
  * 登录: signs in with phone and password, stores the user and opens the main page.
  */
 public class LoginActivity extends BaseActivity {
-    /** Named, not referenced, while MainActivity's own screens are still being joined to the build. */
-    static final String MAIN_ACTIVITY = "thwy.cust.android.ui.Main.MainActivity";
-
     private EditText phoneEdit;
     private EditText passwordEdit;
 
@@ -61,7 +59,7 @@ public class LoginActivity extends BaseActivity {
                 }
                 new UserModel().saveUserBean(new Gson().fromJson(data.toString(), UserBean.class));
                 Intent intent = new Intent();
-                intent.setClassName(LoginActivity.this, MAIN_ACTIVITY);
+                intent.setClass(LoginActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
             }

@@ -37,8 +37,6 @@ import design.DesignFragment;
 
 import http.HttpCallback;
 
-import app.index.IndexFragment;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -97,7 +95,8 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   @Override
   public void initViewPager() {
     List<Fragment> fragments = new ArrayList<>();
-    fragments.add(IndexFragment.newInstance());
+    // Page 0 is the home tab (app.index.IndexFragment) once it joins the build.
+    fragments.add(DesignFragment.newInstance());
     fragments.add(DesignFragment.newInstance());
     fragments.add(UserFragment.newInstance());
     binding.viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));

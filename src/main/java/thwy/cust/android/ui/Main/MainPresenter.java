@@ -130,6 +130,9 @@ public class MainPresenter implements MainContract.Presenter {
   @Override
   public void startBleScan() {
     if (view.checkBleStatus()) {
+      // The scan answers through the BLE client, so it is set up first.
+      if (bleCallback == null)
+        bleCallback = view.initBleApi();
       view.setProgressVisible(true);
       view.startJsScan();
     }
@@ -178,7 +181,7 @@ public class MainPresenter implements MainContract.Presenter {
     if (openBeans == null)
       openBeans = new ArrayList<>();
     if (openBeans.size() > 0)
-      selectedDoorCard = openBeans.get(0);
+      selectedOpenBean = openBeans.get(0);
   }
 
   @Override
