@@ -24,6 +24,10 @@ public class StubServer {
     private final Map<String, Function<Map<String, String>, Object>> handlers = new HashMap<>();
     {
         handlers.put("Login", this::login);
+        handlers.put("GetDoorCardList", this::doorCardList);
+        handlers.put("GetVisitorQRCode", this::visitorQrCode);
+        handlers.put("OpenDoor", this::openDoor);
+        handlers.put("GetNewVersion", this::newVersion);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -123,5 +127,75 @@ public class StubServer {
         user.addProperty("Mobile", mobile);
         users.add(user);
         return user;
+    }
+
+    private JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    private static String param(Map<String, String> p, String name) {
+        return p.getOrDefault(name, "");
+    }
+
+    /** Door cards: the owner's cards in the community. */
+    private Object doorCardList(Map<String, String> p) {
+        JsonArray cards = new JsonArray();
+        for (JsonElement card : table("doorCards")) {
+            if (param(p, "CommID").equals(str(card, "CommID")) && param(p, "OwnerTel").equals(str(card, "OwnerTel"))) cards.add(card);
+        }
+        return cards;
+    }
+
+    /** Visitor QR code: made from the community, card, person code and room, and kept so that opening with it can be checked. */
+    private Object visitorQrCode(Map<String, String> p) {
+        String comm = param(p, "CommID"), cardId = param(p, "CardId"), person = param(p, "PersonCode"), room = param(p, "RoomId");
+        if (!cardId.isEmpty()) {
+            boolean valid = false;
+            for (JsonElement card : table("doorCards")) {
+                valid |= comm.equals(str(card, "CommID")) && cardId.equals(str(card, "CardId")) && person.equals(str(card, "PersonCode"));
+            }
+            if (!valid) throw new Fail("门禁卡无效");
+        } else if (room.isEmpty()) {
+            throw new Fail("没有门禁卡或房屋");
+        }
+        JsonArray codes = table("visitorCodes");
+        JsonObject code = new JsonObject();
+        code.addProperty("Code", "V" + (codes.size() + 1) + ":" + comm + ":" + cardId + ":" + person + ":" + room);
+        code.addProperty("CommID", comm);
+        code.addProperty("CardId", cardId);
+        codes.add(code);
+        return str(code, "Code");
+    }
+
+    /** Opens a door with a card for that door, or with a kept visitor code of that card (a card-less code opens the community's doors); logs the opening. */
+    private Object openDoor(Map<String, String> p) {
+        String doorId = param(p, "DoorId"), key = param(p, "CardId");
+        String cardId = key, codeComm = null;
+        for (JsonElement code : table("visitorCodes")) {
+            if (key.equals(str(code, "Code"))) { cardId = str(code, "CardId"); codeComm = str(code, "CommID"); }
+        }
+        boolean allowed = false;
+        for (JsonElement card : table("doorCards")) {
+            allowed |= doorId.equals(str(card, "DoorId"))
+                    && (!cardId.isEmpty() ? cardId.equals(str(card, "CardId")) : str(card, "CommID").equals(codeComm));
+        }
+        if (!allowed) throw new Fail("无权打开该门");
+        JsonObject open = new JsonObject();
+        open.addProperty("DoorId", doorId);
+        open.addProperty("CardId", key);
+        open.addProperty("Time", System.currentTimeMillis());
+        table("doorOpens").add(open);
+        return open;
+    }
+
+    /** The newest of the released versions. */
+    private Object newVersion(Map<String, String> p) {
+        JsonElement newest = null;
+        for (JsonElement v : table("versions")) {
+            if (newest == null || v.getAsJsonObject().get("VersionCode").getAsInt() > newest.getAsJsonObject().get("VersionCode").getAsInt()) newest = v;
+        }
+        if (newest == null) throw new Fail("没有版本信息");
+        return newest;
     }
 }
