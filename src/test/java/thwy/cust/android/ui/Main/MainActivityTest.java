@@ -2,7 +2,7 @@ package thwy.cust.android.ui.Main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -158,6 +158,16 @@ public class MainActivityTest {
     public void aCardLessUserGetsAVisitorCodeWithEmptyCardData() throws Exception {
         signIn("13800000003");
         assertEquals("V1:1:::R101", qrCodeRequestedThroughPopup(startMain()).getStringExtra("QrCode"));
+    }
+
+    @Test
+    public void withNoBoundHouseNoCodeIsRequested() throws Exception {
+        signIn("13800000001");
+        new UserModel().deleteAllHousesBean();
+        MainActivity activity = startMain();
+        popupClick(activity, R.id.btn_to_select);
+        idleUntilToast("该小区没有绑定房屋");
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
