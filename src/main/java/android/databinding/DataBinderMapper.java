@@ -13,6 +13,8 @@ import databinding.ItemAllWorkItemBinding;
 import databinding.ItemImageBinding;
 import databinding.ItemPropertyBinding;
 import databinding.ItemScheduleBinding;
+import app.databinding.ActivityMainBinding;
+
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
@@ -37,6 +39,7 @@ class DataBinderMapper {
         if (layoutId == R.layout.item_property) return ItemPropertyBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.layout_invite) return InviteBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.layout_lease_house_detail) return LeaseHouseDetailBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.activity_main) return ActivityMainBinding.bind(view, bindingComponent);
         return null;
     }
 
