@@ -2,6 +2,11 @@ package android.databinding;
 
 import android.view.View;
 
+import app.databinding.FragmentCurrentAdvancePaymentBinding;
+import app.databinding.FragmentPaymentBalanceBinding;
+import app.databinding.PaymentHistoryBinding;
+
+import thwy.cust.android.R;
 import thwy.cust.android.app.App;
 
 /**
@@ -15,6 +20,9 @@ class DataBinderMapper {
     }
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        if (layoutId == R.layout.fragment_current_advance_payment) return FragmentCurrentAdvancePaymentBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.fragment_payment_history) return PaymentHistoryBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.fragment_payment_balance) return FragmentPaymentBalanceBinding.bind(view, bindingComponent);
         return null;
     }
 

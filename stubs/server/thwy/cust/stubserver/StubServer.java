@@ -7,6 +7,8 @@ import java.io.*;
 import java.net.*;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.*;
+import java.time.*;
+import java.time.format.*;
 import java.util.*;
 import java.util.concurrent.*;
 import java.util.function.Function;
@@ -24,6 +26,13 @@ public class StubServer {
     private final Map<String, Function<Map<String, String>, Object>> handlers = new HashMap<>();
     {
         handlers.put("Login", this::login);
+        handlers.put("PreSubjects", this::preSubjects);
+        handlers.put("ParkingNumbers", this::parkingNumbers);
+        handlers.put("PaymentCode", this::paymentCode);
+        handlers.put("PrestoreList", this::prestoreList);
+        handlers.put("PreBalance", this::preBalance);
+        handlers.put("PaymentHistory", this::paymentHistory);
+        handlers.put("Pay", this::pay);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -123,5 +132,116 @@ public class StubServer {
         user.addProperty("Mobile", mobile);
         users.add(user);
         return user;
+    }
+
+    /** The rows of a table in the data that belong to the room p names. */
+    private List<JsonObject> roomRows(String table, Map<String, String> p) {
+        String roomId = p.get("RoomID");
+        if (roomId == null || roomId.isEmpty()) throw new Fail("请先选择房屋!");
+        List<JsonObject> rows = new ArrayList<>();
+        if (data.has(table)) {
+            for (JsonElement row : data.getAsJsonArray(table)) {
+                if (roomId.equals(str(row, "RoomID"))) rows.add(row.getAsJsonObject());
+            }
+        }
+        return rows;
+    }
+
+    /** Dates as the app sends them, with or without zero padding, with or without a time. */
+    private static LocalDateTime dateTime(String text) {
+        try {
+            return LocalDateTime.parse(text.trim(), DateTimeFormatter.ofPattern("y-M-d H:m:s"));
+        } catch (DateTimeParseException e) {
+            try {
+                return LocalDate.parse(text.trim(), DateTimeFormatter.ofPattern("y-M-d")).atStartOfDay();
+            } catch (DateTimeParseException e2) {
+                throw new Fail("日期有误: " + text);
+            }
+        }
+    }
+
+    /** PreSubjects: the subjects the room can pay in advance. */
+    private Object preSubjects(Map<String, String> p) {
+        return roomRows("preSubjects", p);
+    }
+
+    /** ParkingNumbers: the parking places held with the room. */
+    private Object parkingNumbers(Map<String, String> p) {
+        return roomRows("parkings", p);
+    }
+
+    /** PaymentCode: "1" while the room has an unpaid fee (no prepayment then), else "0". */
+    private Object paymentCode(Map<String, String> p) {
+        for (JsonObject fee : roomRows("fees", p)) {
+            if (!fee.get("Paid").getAsBoolean()) return "1";
+        }
+        return "0";
+    }
+
+    /** PrestoreList: one row per month from BeginDate to EndDate, each the subject's monthly amount. */
+    private Object prestoreList(Map<String, String> p) {
+        JsonObject subject = null;
+        for (JsonObject s : roomRows("preSubjects", p)) {
+            if (str(s, "value").equals(p.get("CostID"))) subject = s;
+        }
+        if (subject == null) throw new Fail("请选择预缴费项");
+        LocalDate begin = dateTime(p.get("BeginDate")).toLocalDate(), end = dateTime(p.get("EndDate")).toLocalDate();
+        List<JsonObject> rows = new ArrayList<>();
+        for (YearMonth month = YearMonth.from(begin); !month.isAfter(YearMonth.from(end)); month = month.plusMonths(1)) {
+            JsonObject row = new JsonObject();
+            row.addProperty("CostName", str(subject, "key"));
+            row.addProperty("StartDate", month.atDay(1).toString());
+            row.addProperty("EndDate", month.atEndOfMonth().toString());
+            row.addProperty("Amount", subject.get("MonthAmount").getAsDouble());
+            rows.add(row);
+        }
+        return rows;
+    }
+
+    /** PreBalance: the room's prestored amounts summed per subject. */
+    private Object preBalance(Map<String, String> p) {
+        Map<String, Double> sums = new LinkedHashMap<>();
+        for (JsonObject row : roomRows("prestores", p)) {
+            sums.merge(str(row, "key"), row.get("Amount").getAsDouble(), Double::sum);
+        }
+        List<JsonObject> balances = new ArrayList<>();
+        for (Map.Entry<String, Double> sum : sums.entrySet()) {
+            JsonObject balance = new JsonObject();
+            balance.addProperty("key", sum.getKey());
+            balance.addProperty("value", sum.getValue());
+            balances.add(balance);
+        }
+        return balances;
+    }
+
+    /** PaymentHistory: the room's bills dated from StartDate to EndDate. */
+    private Object paymentHistory(Map<String, String> p) {
+        LocalDateTime start = dateTime(p.get("StartDate")), end = dateTime(p.get("EndDate"));
+        List<JsonObject> bills = new ArrayList<>();
+        for (JsonObject bill : roomRows("bills", p)) {
+            LocalDateTime date = dateTime(str(bill, "BillsDate"));
+            if (!date.isBefore(start) && !date.isAfter(end)) bills.add(bill);
+        }
+        return bills;
+    }
+
+    /** Pay: records the order; payment is a service that is not rebuilt, so the order stays unpaid. */
+    private Object pay(Map<String, String> p) {
+        roomRows("fees", p);
+        double amount;
+        try {
+            amount = Double.parseDouble(p.get("Amount"));
+        } catch (RuntimeException e) {
+            amount = 0;
+        }
+        if (amount <= 0) throw new Fail("输入金额有误!");
+        JsonArray orders = data.getAsJsonArray("orders");
+        JsonObject order = new JsonObject();
+        order.addProperty("OrderID", String.valueOf(orders.size() + 1));
+        for (String field : new String[]{"CustID", "RoomID", "CostID", "FeesID", "HandID"}) order.addProperty(field, p.get(field));
+        order.addProperty("Amount", amount);
+        order.addProperty("State", "未支付");
+        orders.add(order);
+        return order;
     }
 }

@@ -98,6 +98,8 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     {
         subjectAdapter = new PreSubjectSpinnerAdapter(getContext());
         parkingAdapter = new ParkingNumberAdapter(getContext());
+        prestoreAdapter = new PrestoreAdapter(getContext());
+        binding.prestoreList.setAdapter(prestoreAdapter);
     }
 
     @Override

@@ -48,4 +48,68 @@ public class HttpApi {
         params.put("Password", password);
         return service().submitLogin(params);
     }
+
+    public static Observable<String> getPreSubjects(String commId, String custId, String roomId) {
+        Map<String, String> params = command("PreSubjects");
+        params.put("CommID", commId);
+        params.put("CustID", custId);
+        params.put("RoomID", roomId);
+        return service().fetchCharges(params);
+    }
+
+    public static Observable<String> getPaymentCode(String custId, String commId, String roomId) {
+        Map<String, String> params = command("PaymentCode");
+        params.put("CustID", custId);
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        return service().fetchPayments(params);
+    }
+
+    public static Observable<String> getPrestoreList(String custId, String commId, String roomId, long costId, String beginDate, String endDate) {
+        Map<String, String> params = command("PrestoreList");
+        params.put("CustID", custId);
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        params.put("CostID", String.valueOf(costId));
+        params.put("BeginDate", beginDate);
+        params.put("EndDate", endDate);
+        return service().fetchInvoices(params);
+    }
+
+    public static Observable<String> getParkingNumbers(String custId, String commId, String roomId) {
+        Map<String, String> params = command("ParkingNumbers");
+        params.put("CustID", custId);
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        return service().fetchParking(params);
+    }
+
+    public static Observable<String> getPreBalance(String custId, String commId, String roomId) {
+        Map<String, String> params = command("PreBalance");
+        params.put("CustID", custId);
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        return service().fetchAccounts(params);
+    }
+
+    public static Observable<String> getPaymentHistory(String custId, String commId, String roomId, String startDate, String endDate) {
+        Map<String, String> params = command("PaymentHistory");
+        params.put("CustID", custId);
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        params.put("StartDate", startDate);
+        params.put("EndDate", endDate);
+        return service().fetchBills(params);
+    }
+
+    public static Observable<String> pay(String custId, String roomId, String costId, String feesId, String handId, double amount) {
+        Map<String, String> params = command("Pay");
+        params.put("CustID", custId);
+        params.put("RoomID", roomId);
+        params.put("CostID", costId);
+        params.put("FeesID", feesId);
+        params.put("HandID", handId);
+        params.put("Amount", String.valueOf(amount));
+        return service().submitForm(params);
+    }
 }
