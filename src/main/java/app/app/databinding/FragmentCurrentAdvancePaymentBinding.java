@@ -15,8 +15,7 @@ import android.widget.Spinner;
 import thwy.cust.android.R;
 
 /**
- * Holds typed references to the views of fragment_current_advance_payment, with no binding variables and so no data
- * binding.
+ * Typed references to the views of fragment_current_advance_payment; no binding variables, so no data binding.
  */
 public class FragmentCurrentAdvancePaymentBinding extends ViewDataBinding {
   @Nullable

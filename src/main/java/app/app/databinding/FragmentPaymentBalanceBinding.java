@@ -12,8 +12,7 @@ import com.cjj.MaterialRefreshLayout;
 import thwy.cust.android.R;
 
 /**
- * Holds typed references to the views of fragment_payment_balance, with no binding variables and so no data
- * binding.
+ * Typed references to the views of fragment_payment_balance; no binding variables, so no data binding.
  */
 public class FragmentPaymentBalanceBinding extends ViewDataBinding {
   @Nullable

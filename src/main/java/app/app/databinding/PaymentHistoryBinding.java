@@ -15,8 +15,7 @@ import com.cjj.MaterialRefreshLayout;
 import thwy.cust.android.R;
 
 /**
- * Holds typed references to the views of fragment_payment_history, with no binding variables and so no data
- * binding.
+ * Typed references to the views of fragment_payment_history; no binding variables, so no data binding.
  */
 public class PaymentHistoryBinding extends ViewDataBinding {
   @Nullable
