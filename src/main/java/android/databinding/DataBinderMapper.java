@@ -14,6 +14,9 @@ import databinding.ItemImageBinding;
 import databinding.ItemPropertyBinding;
 import databinding.ItemScheduleBinding;
 import app.databinding.ActivityMainBinding;
+import app.databinding.FragmentCurrentAdvancePaymentBinding;
+import app.databinding.FragmentPaymentBalanceBinding;
+import app.databinding.PaymentHistoryBinding;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
@@ -40,6 +43,9 @@ class DataBinderMapper {
         if (layoutId == R.layout.layout_invite) return InviteBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.layout_lease_house_detail) return LeaseHouseDetailBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.activity_main) return ActivityMainBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.fragment_current_advance_payment) return FragmentCurrentAdvancePaymentBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.fragment_payment_history) return PaymentHistoryBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.fragment_payment_balance) return FragmentPaymentBalanceBinding.bind(view, bindingComponent);
         return null;
     }
 
