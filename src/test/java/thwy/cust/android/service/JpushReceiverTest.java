@@ -2,16 +2,24 @@ package thwy.cust.android.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.Collections;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import cn.jpush.android.api.JPushMessage;
+import thwy.cust.android.ui.Notify.NotifyActivity;
 
 import thwy.cust.android.ui.RepairDetail.RepairDetailActivity;
 import thwy.cust.android.ui.property.PropertyActivity;
@@ -35,5 +43,17 @@ public class JpushReceiverTest {
         assertEquals(RepairDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("3", detail.getStringExtra("incidentId"));
         assertNull(open("{\"command\":\"INCIDENT_PROGRESS_NOTIFY\"}"));
+    }
+
+    @Test
+    public void aTagResultWithSequenceTenShowsItsDialogOnTheNotifyScreen() {
+        Robolectric.buildActivity(NotifyActivity.class).setup();
+        MyJPushMessageReceiver receiver = new MyJPushMessageReceiver();
+        Application app = RuntimeEnvironment.getApplication();
+        receiver.onTagOperatorResult(app, new JPushMessage(9, 0, null, Collections.singleton("a")));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        receiver.onTagOperatorResult(app, new JPushMessage(10, 0, null, Collections.singleton("a")));
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().endsWith("TAGS:a : "));
     }
 }
