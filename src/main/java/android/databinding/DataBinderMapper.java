@@ -3,6 +3,8 @@ package android.databinding;
 import android.view.View;
 
 import app.databinding.ActivityMainBinding;
+import app.databinding.IndexFragmentBinding;
+import app.databinding.IndexNewFragmentBinding;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
@@ -19,6 +21,8 @@ class DataBinderMapper {
 
     public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
         if (layoutId == R.layout.activity_main) return ActivityMainBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_fragment_index_new) return IndexNewFragmentBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_fragment_index) return IndexFragmentBinding.bind(view, bindingComponent);
         return null;
     }
 

@@ -192,6 +192,16 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
 
 
     @Override
+    public void requestUserList() {
+        CommunityBean communityBean = userModel.loadCommunity();
+        if(communityBean == null)
+            return;
+
+        HousesBean housesBean = userModel.loadHousesBean();
+        view.requestContacts(communityBean.getId(),housesBean == null ? "" : housesBean.getRoomID());
+    }
+
+    @Override
     public void openNotifyInfo(NotifyInfoBean infoBean) {
         CommunityBean community = userModel.loadCommunity();
 

@@ -86,6 +86,11 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
      */
     FilterableListDialog filterDialog;
 
+    /**
+     * The manager's phone, or the community's when no contact list came.
+     */
+    private String managerPhone;
+
 
     private IndexNewFragmentBinding binding;
     private IndexContract.IndexPresenterContract presenter;
@@ -111,6 +116,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 .indexModule(new IndexModule(this))
                 .build()
                 .presenter();
+        // The neighbour list must exist before the first neighbours arrive.
+        setupNeighbourList();
         this.presenter.start();
     }
 
@@ -123,7 +130,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void setupBanner() {
+    public void initBanner() {
         binding.banner.setBannerStyle(1);
         binding.banner.setImageLoader(new BannerImageLoader());
         // Three bundled images are shown until updateBannerImages() swaps in another list.
@@ -142,21 +149,21 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             public void OnBannerClick(int position) {
                 // The click position is forwarded unchanged, and the presenter decides what it
                 // opens.
-                IndexFragment.this.presenter.onBannerClick(position);
+                IndexFragment.this.presenter.openNotice(position);
             }
         });
         binding.banner.start();
     }
 
     @Override
-    public void setupRefresh() {
+    public void initRefresh() {
         binding.refreshLayout.setSunStyle(true);
         binding.refreshLayout.setMaterialRefreshListener(new MaterialRefreshListener() {
 
             @Override
             public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
                 // Pull-down goes through the same presenter refresh that onResume() triggers.
-                presenter.refresh();
+                presenter.refreshHome();
             }
 
             @Override
@@ -175,7 +182,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
 
     @Override
-    public void showRemindList(List<RemindBean> beans) {
+    public void setReminds(List<RemindBean> beans) {
         List<String> list = new ArrayList<>();
         // A null or empty list becomes a single blank entry, so the ticker always gets at least
         // one item.
@@ -192,7 +199,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.looperTextView.initCallBack(new LooperTextView.CallBack() {
             @Override
             public void onclick(String content) {
-                IndexFragment.this.presenter.onRemindClick(content);
+                IndexFragment.this.presenter.openRemindInfo(content);
             }
         });
     }
@@ -214,12 +221,12 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void updateBannerImages(List<?> images) {
+    public void setBanner(List<?> images) {
         binding.banner.update(images);
     }
 
     @Override
-    public void showTopIcon(@DrawableRes int resId) {
+    public void setLocationIcon(@DrawableRes int resId) {
         // setCompoundDrawables draws nothing useful without bounds, so a 20 dp square is set
         // first. At density 3.0 that is 60 px; the cast truncates any fraction.
         Drawable drawable = ContextCompat.getDrawable(this.activity, resId);
@@ -228,16 +235,16 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void showTopTitle(String title) {
+    public void setCommunityName(String title) {
         binding.selectCommunityTextView.setText(title);
     }
 
     @Override
-    public void bindClickListeners() {
+    public void initListener() {
         binding.propertyRepairButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IndexFragment.this.presenter.onPropertyRepairClick();
+                IndexFragment.this.presenter.onServiceClick();
             }
         });
 
@@ -245,13 +252,14 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.propertyPaymentButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IndexFragment.this.presenter.onPropertyPaymentClick();
+                IndexFragment.this.presenter.onPaymentClick();
             }
         });
         binding.selectCommunityTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IndexFragment.this.presenter.onSelectCommunityClick();
+                // the presenter's onRepairClick opens the community chooser
+                IndexFragment.this.presenter.onRepairClick();
             }
         });
 
@@ -287,7 +295,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.communityTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IndexFragment.this.presenter.onCommunityClick();
+                IndexFragment.this.presenter.onNeighbourClick();
             }
         });
         binding.noticeImage.setOnClickListener(new View.OnClickListener() {
@@ -299,13 +307,13 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.suggestionImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                IndexFragment.this.presenter.onSuggestionClick();
+                IndexFragment.this.presenter.onComplaintClick();
             }
         });
         binding.leaseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                IndexFragment.this.presenter.onLeaseClick();
+                openLease();
             }
         });
         binding.prePaymentButton.setOnClickListener(new View.OnClickListener() {
@@ -337,7 +345,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
 
     @Override
-    public void openAllWork() {
+    public void toService() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this.activity, AllworkActivity.class);
@@ -345,7 +353,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openPayment() {
+    public void toPayment() {
         Intent intent = new Intent();
         intent.setClass(this.activity, PaymentActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -353,7 +361,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openSelectCity() {
+    public void toSelectCommunity() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this.activity, SelectCityActivity.class);
@@ -364,7 +372,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void loadMainPageInfo(String userID) {
+    public void requestGoods(String userID) {
         addRequest(new HttpApi().getMainPageInfo(userID), new HttpCallback() {
 
             @Override
@@ -375,7 +383,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     // On success the payload is read as JSON text. A body that is not valid JSON
                     // makes Gson throw here.
                     MainPageInfoBean mainPageInfoBean = gson.fromJson(data.toString(), MainPageInfoBean.class);
-                    IndexFragment.this.presenter.setMainPageInfo(mainPageInfoBean);
+                    IndexFragment.this.presenter.onMainPageLoaded(mainPageInfoBean);
                 } else {
                     // On a failed result, the payload text itself is shown as the message.
                     IndexFragment.this.showMsg(data.toString());
@@ -403,8 +411,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void loadNeighbours(String keyword, String category, int pageSize, int pageIndex, int communityId) {
-        addRequest(new HttpApi().getNeighbourList(keyword, category, pageSize, pageIndex), new HttpCallback() {
+    public void requestNeighbours(String userId, String communityId, int pageIndex, int pageSize, int type) {
+        addRequest(new HttpApi().getNeighbourList(userId, communityId, pageIndex, pageSize), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -412,7 +420,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     Gson gson = new Gson();
                     List<NeighbourBean> mainPageInfoBean = gson.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<NeighbourBean>>() {
                     }.getType());
-                    IndexFragment.this.presenter.setNeighbours(mainPageInfoBean);
+                    IndexFragment.this.presenter.onNeighboursLoaded(mainPageInfoBean);
                 } else {
                     // A failed result shows the payload text, and the presenter's neighbour list
                     // stays as it was.
@@ -439,7 +447,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void submitNeighbourAction(String neighbourId, int status, String userId) {
+    public void operateNeighbour(String neighbourId, int status, String userId) {
         addRequest(new HttpApi().submitNeighbourAction(userId, neighbourId, status), new HttpCallback() {
 
             @Override
@@ -468,7 +476,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openPostDetails(NeighbourBean model) {
+    public void toNeighbourDetail(NeighbourBean model) {
         Intent intent = new Intent();
         intent.setClass(getContext(), PostDetailsActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
@@ -498,7 +506,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                     Gson gson = new Gson();
                     List<OpenBean> openBeanList = gson.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<OpenBean>>() {
                     }.getType());
-                    IndexFragment.this.presenter.setOpenDoorList(openBeanList);
+                    IndexFragment.this.presenter.onOpenDoorListLoaded(openBeanList);
                 } else {
                     IndexFragment.this.showMsg(data.toString());
                 }
@@ -523,14 +531,14 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void submitRequest(String userId, String openId, String key) {
+    public void openDoor(String userId, String openId, String key) {
         addRequest(new HttpApi().submitRequest(userId, openId, key), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
                 super.onResult(success, data);
                 if (success) {
-                    IndexFragment.this.presenter.onRequestResult(data.toString());
+                    IndexFragment.this.showMsg(data.toString());
                 } else {
                     IndexFragment.this.showMsg(data.toString());
                 }
@@ -566,12 +574,12 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void updateNeighbours(List<NeighbourBean> neighbourBeen) {
+    public void setNeighbours(List<NeighbourBean> neighbourBeen) {
         neighbourAdapter.setData(neighbourBeen);
     }
 
     @Override
-    public void openWebView(String heading, String url) {
+    public void toWeb(String heading, String url) {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this.activity, MyWebViewActivity.class);
@@ -582,13 +590,13 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void onNotifyInfoClick(NotifyInfoBean model) {
-        presenter.onNotifyInfoClick(model);
+        presenter.openNotifyInfo(model);
     }
 
 
     @Override
     public void onClickLister(NeighbourBean model) {
-        presenter.onNeighbourClick(model);
+        presenter.onNeighbourClicked(model);
     }
 
     @Override
@@ -598,7 +606,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void onAgreeClick(NeighbourBean model, int position) {
-        presenter.onAgreeClick(model, position);
+        // the row position is not an action: 1 agrees with the post
+        presenter.onNeighbourSelected(model, 1);
     }
 
     /*
@@ -649,8 +658,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void loadUserList(String userId, String communityId) {
-        addRequest(new HttpApi().getUserList(userId, communityId), new HttpCallback() {
+    public void requestContacts(String communityId, String roomId) {
+        addRequest(new HttpApi().getUserList(communityId, roomId), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -669,18 +678,18 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                         IndexFragment.this.userList.clear();
                         IndexFragment.this.userList.addAll(userList);
                     } else {
-                        IndexFragment.this.presenter.onUserListResult(data.toString());
+                        IndexFragment.this.presenter.saveManagerPhone(data.toString());
                     }
                 } else {
                     // Both a failed result and a transport failure send an empty string, so the
                     // presenter sees one signal for "no data".
-                    IndexFragment.this.presenter.onUserListResult("");
+                    IndexFragment.this.presenter.saveManagerPhone("");
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean unknownError, String msg) {
-                IndexFragment.this.presenter.onUserListResult("");
+                IndexFragment.this.presenter.saveManagerPhone("");
             }
 
             @Override
@@ -696,7 +705,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openChatBar() {
+    public void toNeighbour() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this.activity, ChatBarActivity.class);
@@ -711,7 +720,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             protected void onResult(boolean success, Object data) {
                 super.onResult(success, data);
                 if (success) {
-                    IndexFragment.this.presenter.onNeighbourPostResult(data.toString());
+                    IndexFragment.this.showMsg(data.toString());
                 } else {
                     IndexFragment.this.showMsg(data.toString());
                 }
@@ -738,7 +747,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void showDialogMessage(String message) {
+    public void showBindHouseMsg(String message) {
         final AlertDialog.Builder a = new AlertDialog.Builder(
                 this.activity);
         a.setMessage(message);
@@ -755,7 +764,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openOpinion() {
+    public void toComplaint() {
         Intent intent = new Intent();
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         intent.setClass(this.activity, OpinionActivity.class);
@@ -778,6 +787,63 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         startActivity(intent);
     }
 
+    @Override
+    public void initTitle() {
+        setCommunityName(getString(R.string.index_select_community));
+    }
+
+    @Override
+    public void loadHouses(String communityId, String userId, String mobile) {
+        addRequest(new HttpApi().getUserHouses(communityId, userId, mobile), new HttpCallback() {
+
+            @Override
+            protected void onResult(boolean success, Object data) {
+                super.onResult(success, data);
+                if (success) {
+                    IndexFragment.this.presenter.onHousesLoaded(data.toString());
+                } else {
+                    IndexFragment.this.showMsg(data.toString());
+                }
+            }
+
+            @Override
+            protected void onFailure(Throwable e, boolean unknownError, String msg) {
+                IndexFragment.this.showMsg(msg);
+            }
+        });
+    }
+
+    @Override
+    public void callManager(String phone) {
+        callPhone(phone);
+    }
+
+    @Override
+    public void setManagerPhone(String phone) {
+        this.managerPhone = phone;
+    }
+
+    @Override
+    public void toVisitor() {
+        // The visitor QR code is offered on the door opening screen.
+        this.activity.toOpenDoorActivity();
+    }
+
+    @Override
+    public void toOpenDoor() {
+        this.activity.toOpenDoorActivity();
+    }
+
+    @Override
+    public void toParking() {
+        showMsg(getString(R.string.index_no_parking));
+    }
+
+    @Override
+    public void toMore() {
+        openNews();
+    }
+
     /**
      * 选择小区页返回后更新当前小区
      */
@@ -787,7 +853,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         if (requestCode == 61443 && resultCode == Activity.RESULT_OK) {
             Log.e("selectCity", "onActivityResult---111");
             CommunityBean community = data.getParcelableExtra(" result_community_bean");
-            this.presenter.selectCommunity(community);
+            this.presenter.onCommunitySelected(community);
         }
     }
 
@@ -795,7 +861,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     public void onResume() {
         super.onResume();
         Log.e("selectCity", "index的onResume");
-        this.presenter.refresh();
+        this.presenter.refreshHome();
     }
 
     @Override

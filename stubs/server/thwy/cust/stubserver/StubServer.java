@@ -24,6 +24,13 @@ public class StubServer {
     private final Map<String, Function<Map<String, String>, Object>> handlers = new HashMap<>();
     {
         handlers.put("Login", this::login);
+        handlers.put("GetCommunityList", p -> table("communities"));
+        handlers.put("GetUserHouses", this::userHouses);
+        handlers.put("GetMainPageInfo", this::mainPageInfo);
+        handlers.put("GetNeighbourList", this::neighbourList);
+        handlers.put("NeighbourAction", this::neighbourAction);
+        handlers.put("NeighbourPost", this::neighbourPost);
+        handlers.put("GetUserList", p -> where("contacts", "CommunityID", p.get("CommunityID")));
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -123,5 +130,83 @@ public class StubServer {
         user.addProperty("Mobile", mobile);
         users.add(user);
         return user;
+    }
+
+    private JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    private JsonArray where(String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(table)) if (Objects.equals(value, str(row, field))) rows.add(row);
+        return rows;
+    }
+
+    /** The user's houses listed under a community (each carries the CommID it belongs to). */
+    private Object userHouses(Map<String, String> p) {
+        JsonArray houses = new JsonArray();
+        for (JsonElement row : where("user_houses", "CommunityID", p.get("CommunityID"))) {
+            if (Objects.equals(p.get("UserID"), str(row, "UserID"))) houses.add(row);
+        }
+        return houses;
+    }
+
+    /** The home page of a community: its notices (banner) and reminders. */
+    private Object mainPageInfo(Map<String, String> p) {
+        JsonObject page = new JsonObject();
+        page.add("Infos", where("notices", "CommunityID", p.get("CommunityID")));
+        page.add("Remind", where("reminds", "CommunityID", p.get("CommunityID")));
+        return page;
+    }
+
+    private JsonObject neighbour(String id) {
+        for (JsonElement row : table("neighbours")) if (Objects.equals(id, str(row, "ID"))) return row.getAsJsonObject();
+        throw new Fail("帖子不存在");
+    }
+
+    private static JsonArray list(JsonObject row, String field) {
+        if (!row.has(field)) row.add(field, new JsonArray());
+        return row.getAsJsonArray(field);
+    }
+
+    /** A page (from 1) of a community's neighbour posts, newest first, with their counts and whether the user agreed. */
+    private Object neighbourList(Map<String, String> p) {
+        List<JsonObject> posts = new ArrayList<>();
+        for (JsonElement row : where("neighbours", "CommunityID", p.get("CommunityID"))) posts.add(row.getAsJsonObject());
+        posts.sort((a, b) -> str(b, "PubDate").compareTo(str(a, "PubDate")));
+        int index = Integer.parseInt(p.getOrDefault("PageIndex", "1")), size = Integer.parseInt(p.getOrDefault("PageSize", "10"));
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(0, (index - 1) * size); i < Math.min(posts.size(), index * size); i++) {
+            JsonObject post = posts.get(i).deepCopy();
+            post.addProperty("AgreeCount", list(post, "Agrees").size());
+            post.addProperty("IsAgree", list(post, "Agrees").contains(new JsonPrimitive(p.get("UserID"))));
+            post.addProperty("CommentCount", list(post, "Comments").size());
+            post.remove("Agrees");
+            post.remove("Comments");
+            page.add(post);
+        }
+        return page;
+    }
+
+    /** Status 1 agrees with a post, any other status takes the agreement back; answers the agree count. */
+    private Object neighbourAction(Map<String, String> p) {
+        JsonArray agrees = list(neighbour(p.get("NeighbourID")), "Agrees");
+        JsonPrimitive user = new JsonPrimitive(Objects.toString(p.get("UserID"), ""));
+        agrees.remove(user);
+        if ("1".equals(p.get("Status"))) agrees.add(user);
+        return agrees.size();
+    }
+
+    /** A comment on a post; answers the comment count. */
+    private Object neighbourPost(Map<String, String> p) {
+        String content = p.get("Content");
+        if (content == null || content.trim().isEmpty()) throw new Fail("内容不能为空");
+        JsonObject comment = new JsonObject();
+        comment.addProperty("UserID", p.get("UserID"));
+        comment.addProperty("Content", content);
+        JsonArray comments = list(neighbour(p.get("NeighbourID")), "Comments");
+        comments.add(comment);
+        return comments.size();
     }
 }

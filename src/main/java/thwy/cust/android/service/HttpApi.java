@@ -75,4 +75,69 @@ public class HttpApi {
     public static Observable<String> getNewVersion() {
         return service().fetchVersion(command("GetNewVersion"));
     }
+
+    public static Observable<String> getMainPageInfo(String CommunityID) {
+        Map<String, String> params = command("GetMainPageInfo");
+        params.put("CommunityID", CommunityID);
+        return service().fetchHome(params);
+    }
+
+    public static Observable<String> getNeighbourList(String UserID, String CommunityID, int PageIndex, int PageSize) {
+        Map<String, String> params = command("GetNeighbourList");
+        params.put("UserID", UserID);
+        params.put("CommunityID", CommunityID);
+        params.put("PageIndex", String.valueOf(PageIndex));
+        params.put("PageSize", String.valueOf(PageSize));
+        return service().fetchMessages(params);
+    }
+
+    public static Observable<String> submitNeighbourAction(String UserID, String NeighbourID, int Status) {
+        Map<String, String> params = command("NeighbourAction");
+        params.put("UserID", UserID);
+        params.put("NeighbourID", NeighbourID);
+        params.put("Status", String.valueOf(Status));
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> submitNeighbourPost(String UserID, String NeighbourID, String Content) {
+        Map<String, String> params = command("NeighbourPost");
+        params.put("UserID", UserID);
+        params.put("NeighbourID", NeighbourID);
+        params.put("Content", Content);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> getOpenDoorList(String UserID, String OpenType) {
+        Map<String, String> params = command("GetOpenDoorList");
+        params.put("UserID", UserID);
+        params.put("OpenType", OpenType);
+        return service().fetchDevices(params);
+    }
+
+    public static Observable<String> submitRequest(String CommID, String Mobile, String PersonCode) {
+        Map<String, String> params = command("OpenDoorRequest");
+        params.put("CommID", CommID);
+        params.put("Mobile", Mobile);
+        params.put("PersonCode", PersonCode);
+        return service().submitForm(params);
+    }
+
+    public static Observable<String> getUserList(String CommunityID, String RoomID) {
+        Map<String, String> params = command("GetUserList");
+        params.put("CommunityID", CommunityID);
+        params.put("RoomID", RoomID);
+        return service().fetchStaff(params);
+    }
+
+    public static Observable<String> getUserHouses(String CommunityID, String UserID, String Mobile) {
+        Map<String, String> params = command("GetUserHouses");
+        params.put("CommunityID", CommunityID);
+        params.put("UserID", UserID);
+        params.put("Mobile", Mobile);
+        return service().fetchRoomList(params);
+    }
+
+    public static Observable<String> getCommunityList() {
+        return service().fetchCommunities(command("GetCommunityList"));
+    }
 }

@@ -37,6 +37,8 @@ import design.DesignFragment;
 
 import http.HttpCallback;
 
+import app.index.IndexFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -95,8 +97,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   @Override
   public void initViewPager() {
     List<Fragment> fragments = new ArrayList<>();
-    // Page 0 is the home tab (app.index.IndexFragment) once it joins the build.
-    fragments.add(DesignFragment.newInstance());
+    fragments.add(IndexFragment.newInstance());
     fragments.add(DesignFragment.newInstance());
     fragments.add(UserFragment.newInstance());
     binding.viewPager.setAdapter(new FragmentAdapter(getSupportFragmentManager(), fragments));
