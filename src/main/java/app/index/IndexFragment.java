@@ -71,12 +71,12 @@ import thwy.cust.android.view.LooperTextView;
 public class IndexFragment extends BaseFragment implements NeighbourAdapter.NeighbourView, IndexPresenter.IndexPresenterView, IndexContract.IndexView {
 
     /**
-     * Created in setupNeighbourList(), so that method must run before updateNeighbours() uses the
+     * Created in setupNeighbourList(), so that method must run before setNeighbours() uses the
      * adapter.
      */
     private NeighbourAdapter neighbourAdapter;
     /**
-     * Contacts for one-tap dialing. An empty list means they are not loaded yet. loadUserList()
+     * Contacts for one-tap dialing. An empty list means they are not loaded yet. requestContacts()
      * replaces the contents as a whole.
      */
     private ArrayList<UserBean> userList = new ArrayList<>();
@@ -133,7 +133,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     public void initBanner() {
         binding.banner.setBannerStyle(1);
         binding.banner.setImageLoader(new BannerImageLoader());
-        // Three bundled images are shown until updateBannerImages() swaps in another list.
+        // Three bundled images are shown until setBanner() swaps in another list.
         List<Integer> images = new ArrayList<>();
         images.add(R.mipmap.banner1);
         images.add(R.mipmap.banner2);
@@ -268,7 +268,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             public void onClick(View v) {
                 // The first tap only starts loading contacts. The dialog can appear only on a
-                // later tap, after loadUserList() has filled userList.
+                // later tap, after requestContacts() has filled userList.
                 if (ListUtil.isEmpty(userList)) {//没数据请求数据
                     IndexFragment.this.presenter.requestUserList();
                 } else {//有数据,弹出数据
