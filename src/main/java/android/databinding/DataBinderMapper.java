@@ -17,6 +17,8 @@ import app.databinding.ActivityMainBinding;
 import app.databinding.FragmentCurrentAdvancePaymentBinding;
 import app.databinding.FragmentPaymentBalanceBinding;
 import app.databinding.PaymentHistoryBinding;
+import app.databinding.IndexFragmentBinding;
+import app.databinding.IndexNewFragmentBinding;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
@@ -46,6 +48,8 @@ class DataBinderMapper {
         if (layoutId == R.layout.fragment_current_advance_payment) return FragmentCurrentAdvancePaymentBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.fragment_payment_history) return PaymentHistoryBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.fragment_payment_balance) return FragmentPaymentBalanceBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_fragment_index_new) return IndexNewFragmentBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.layout_fragment_index) return IndexFragmentBinding.bind(view, bindingComponent);
         return null;
     }
 

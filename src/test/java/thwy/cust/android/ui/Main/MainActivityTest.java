@@ -72,6 +72,7 @@ public class MainActivityTest {
         userModel.saveCommunityBean(community);
         HousesBean house = new HousesBean();
         house.setRoomID("R101");
+        house.setCommID("1");
         house.setCommName("阳光小区");
         house.setRoomSign("1-101");
         userModel.saveHousesBean(house);
