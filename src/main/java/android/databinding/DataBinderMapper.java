@@ -17,6 +17,11 @@ import app.databinding.ActivityMainBinding;
 import app.databinding.FragmentCurrentAdvancePaymentBinding;
 import app.databinding.FragmentPaymentBalanceBinding;
 import app.databinding.PaymentHistoryBinding;
+import app.databinding.FeesTitleBinding;
+import app.databinding.FeesItemBinding;
+import app.databinding.BillTitleBinding;
+import app.databinding.BillItemBinding;
+import databinding.ItemPaymentFeesItemBinding;
 
 import thwy.cust.android.R;
 import thwy.cust.android.app.App;
@@ -46,6 +51,11 @@ class DataBinderMapper {
         if (layoutId == R.layout.fragment_current_advance_payment) return FragmentCurrentAdvancePaymentBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.fragment_payment_history) return PaymentHistoryBinding.bind(view, bindingComponent);
         if (layoutId == R.layout.fragment_payment_balance) return FragmentPaymentBalanceBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_payment_fees_title) return FeesTitleBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_payment_fees_title_item) return FeesItemBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_payment_title) return BillTitleBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_payment_bill_item) return BillItemBinding.bind(view, bindingComponent);
+        if (layoutId == R.layout.item_payment_fees_item) return ItemPaymentFeesItemBinding.bind(view, bindingComponent);
         return null;
     }
 

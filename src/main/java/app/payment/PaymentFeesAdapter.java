@@ -243,7 +243,7 @@ public class PaymentFeesAdapter extends AnimatedExpandableListView.AnimatedBaseA
             PaymentFeesGroupBean p = parents.get(i);
             int result = collator.compare(p.getTitle(), parent.getTitle());
             boolean selected = parent.isSelect();
-            List<PaymentFeesItemBean> children = parent.getList();
+            List<PaymentFeesItemBean> children = p.getList();
             int childSize = children == null ? 0 : children.size();
             if (result < 0 && selected) {
                 p.setSelect(true);

@@ -53,6 +53,7 @@ public class StubServer {
         handlers.put("PreBalance", this::preBalance);
         handlers.put("PaymentHistory", this::paymentHistory);
         handlers.put("Pay", this::pay);
+        handlers.put("PropertyFees", this::propertyFees);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -536,5 +537,42 @@ public class StubServer {
         order.addProperty("State", "未支付");
         orders.add(order);
         return order;
+    }
+
+    /** PropertyFees: the room's paid (IsPaid "1") or unpaid fees by year and month of their start date, earliest first. */
+    private Object propertyFees(Map<String, String> p) {
+        boolean paid = "1".equals(p.get("IsPaid"));
+        Map<Integer, Map<Integer, List<JsonObject>>> years = new TreeMap<>();
+        for (JsonObject fee : roomRows("fees", p)) {
+            if (fee.get("Paid").getAsBoolean() != paid) continue;
+            LocalDate start = dateTime(str(fee, "FeesStateDate")).toLocalDate();
+            years.computeIfAbsent(start.getYear(), y -> new TreeMap<>()).computeIfAbsent(start.getMonthValue(), m -> new ArrayList<>()).add(fee);
+        }
+        List<JsonObject> groups = new ArrayList<>();
+        for (Map.Entry<Integer, Map<Integer, List<JsonObject>>> year : years.entrySet()) {
+            JsonArray months = new JsonArray();
+            List<JsonObject> yearFees = new ArrayList<>();
+            for (Map.Entry<Integer, List<JsonObject>> month : year.getValue().entrySet()) {
+                months.add(feeSums(month.getKey(), month.getValue(), "Fees", gson.toJsonTree(month.getValue())));
+                yearFees.addAll(month.getValue());
+            }
+            groups.add(feeSums(year.getKey(), yearFees, "Months", months));
+        }
+        return groups;
+    }
+
+    /** A year or month: its title, its fees' sums (due with late fee, as a fee row totals it; debts) and its list. */
+    private static JsonObject feeSums(int title, List<JsonObject> fees, String listName, JsonElement list) {
+        double due = 0, debts = 0;
+        for (JsonObject fee : fees) {
+            due += fee.get("DueAmount").getAsDouble() + fee.get("LateFeeAmount").getAsDouble();
+            debts += fee.get("DebtsAmount").getAsDouble();
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("Title", String.valueOf(title));
+        group.addProperty("DueAmountSum", due);
+        group.addProperty("DebtsAmountSum", debts);
+        group.add(listName, list);
+        return group;
     }
 }

@@ -261,4 +261,13 @@ public class HttpApi {
         params.put("Amount", String.valueOf(amount));
         return service().submitForm(params);
     }
+
+    public static Observable<String> getPropertyFees(String custId, String commId, String roomId, boolean paid) {
+        Map<String, String> params = command("PropertyFees");
+        params.put("CustID", custId);
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        params.put("IsPaid", paid ? "1" : "0");
+        return service().fetchCharges(params);
+    }
 }

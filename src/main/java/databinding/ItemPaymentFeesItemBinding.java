@@ -1,0 +1,90 @@
+package databinding;
+
+import android.databinding.DataBindingComponent;
+import android.databinding.ViewDataBinding;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import thwy.cust.android.R;
+
+/**
+ * Holds typed references to the views of item_payment_fees_item (a fee),
+ * hand-written in the data-binding compiler's style. No binding variables are declared, so
+ * nothing is bound.
+ */
+public class ItemPaymentFeesItemBinding extends ViewDataBinding {
+  @Nullable
+  private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+  static {
+      sViewsWithIds.put(R.id.tv_cost_name, 1);
+      sViewsWithIds.put(R.id.tv_amount, 2);
+      sViewsWithIds.put(R.id.iv_select, 3);
+  }
+  private long mDirtyFlags = -1L;
+  // views
+  @NonNull
+  public final ImageView ivSelect;
+  @NonNull
+  public final LinearLayout llItem;
+  @NonNull
+  public final TextView tvAmount;
+  @NonNull
+  public final TextView tvCostName;
+
+  public ItemPaymentFeesItemBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0);
+    final Object[] bindings = mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
+    this.llItem = (LinearLayout) bindings[0];
+    this.llItem.setTag(null);
+    this.tvCostName = (TextView) bindings[1];
+    this.tvAmount = (TextView) bindings[2];
+    this.ivSelect = (ImageView) bindings[3];
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+        mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+        return mDirtyFlags != 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+        mDirtyFlags = 0;
+    }
+  }
+
+  @NonNull
+  public static ItemPaymentFeesItemBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
+    if (!"layout/item_payment_fees_item_0".equals(view.getTag())) {
+      throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
+    }
+    return new ItemPaymentFeesItemBinding(bindingComponent, view);
+  }
+}
