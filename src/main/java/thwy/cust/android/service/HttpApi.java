@@ -326,4 +326,13 @@ public class HttpApi {
     public static Observable<String> getCommunityList() {
         return service().fetchCommunities(command("GetCommunityList"));
     }
+
+    public static Observable<String> getPropertyFees(String custId, String commId, String roomId, boolean paid) {
+        Map<String, String> params = command("PropertyFees");
+        params.put("CustID", custId);
+        params.put("CommID", commId);
+        params.put("RoomID", roomId);
+        params.put("IsPaid", paid ? "1" : "0");
+        return service().fetchCharges(params);
+    }
 }
