@@ -1,5 +1,6 @@
 // Stand-in for the Android-MaterialRefreshLayout library's layout (not served by any registry):
-// a pull down of 64dp while the child is at its top starts a refresh.
+// a pull down of 64dp while the child is at its top starts a refresh, a pull up of 64dp while it is at its
+// bottom a load-more.
 package com.cjj;
 
 import android.content.Context;
@@ -47,8 +48,17 @@ public class MaterialRefreshLayout extends FrameLayout {
         return child == null || !child.canScrollVertically(-1);
     }
 
+    private boolean childAtBottom() {
+        View child = getChildCount() > 0 ? getChildAt(0) : null;
+        return child == null || !child.canScrollVertically(1);
+    }
+
     private boolean pulledFar(MotionEvent ev) {
         return ev.getY() - downY > 64 * getResources().getDisplayMetrics().density;
+    }
+
+    private boolean pulledUpFar(MotionEvent ev) {
+        return downY - ev.getY() > 64 * getResources().getDisplayMetrics().density;
     }
 
     @Override
@@ -57,8 +67,8 @@ public class MaterialRefreshLayout extends FrameLayout {
             downY = ev.getY();
             return false;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing
-                && childAtTop() && pulledFar(ev);
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && (!refreshing && childAtTop() && pulledFar(ev)
+                || !loadingMore && childAtBottom() && pulledUpFar(ev));
     }
 
     @Override
@@ -72,6 +82,11 @@ public class MaterialRefreshLayout extends FrameLayout {
             refreshing = true;
             if (listener != null) {
                 listener.onRefresh(this);
+            }
+        } else if (action == MotionEvent.ACTION_MOVE && !loadingMore && childAtBottom() && pulledUpFar(ev)) {
+            loadingMore = true;
+            if (listener != null) {
+                listener.onRefreshLoadMore(this);
             }
         }
         return true;

@@ -53,6 +53,9 @@ public class StubServer {
         handlers.put("PreBalance", this::preBalance);
         handlers.put("PaymentHistory", this::paymentHistory);
         handlers.put("Pay", this::pay);
+        handlers.put("DrawCoupons", this::drawCoupons);
+        handlers.put("UsedCoupons", this::usedCoupons);
+        handlers.put("SaveEvaluation", this::saveEvaluation);
     }
 
     private StubServer(JsonObject data, int port) throws IOException {
@@ -536,5 +539,45 @@ public class StubServer {
         order.addProperty("State", "未支付");
         orders.add(order);
         return order;
+    }
+
+    // ---- shop: coupons and order evaluations ----
+
+    /** DrawCoupons: the company's coupons that the user has not drawn yet. */
+    private Object drawCoupons(Map<String, String> p) {
+        JsonPrimitive user = new JsonPrimitive(param(p, "UserId"));
+        JsonArray out = new JsonArray();
+        for (JsonElement c : rowsWhere("coupons", "CorpId", p.get("CorpId"), "Id", false)) {
+            if (!c.getAsJsonObject().getAsJsonArray("DrawnBy").contains(user)) out.add(c);
+        }
+        return out;
+    }
+
+    /** UsedCoupons: the user's coupon uses, newest first, ten a page (pages count from 1). */
+    private Object usedCoupons(Map<String, String> p) {
+        List<JsonElement> rows = rowsWhere("couponUses", "UserId", p.get("UserId"), "UseTime", true);
+        int from = Math.min(rows.size(), (Integer.parseInt(p.get("PageNo")) - 1) * 10);
+        return rows.subList(from, Math.min(rows.size(), from + 10));
+    }
+
+    private static final Pattern EVALUATION = Pattern.compile("<ReceiptCode>(.*?)</ReceiptCode><RpdCode>(.*?)</RpdCode>"
+            + "<ResourcesID>(.*?)</ResourcesID><Content>(.*?)</Content><StarRating>(\\d+)</StarRating>");
+
+    /** SaveEvaluation: keeps each rated goods row of the order; answers how many were kept. */
+    private Object saveEvaluation(Map<String, String> p) {
+        Matcher m = EVALUATION.matcher(param(p, "Data"));
+        int saved = 0;
+        while (m.find()) {
+            int stars = Integer.parseInt(m.group(5));
+            if (stars < 1 || stars > 5) continue;
+            JsonObject row = new JsonObject();
+            String[] fields = {"ReceiptCode", "RpdCode", "ResourcesID", "Content"};
+            for (int i = 0; i < fields.length; i++) row.addProperty(fields[i], m.group(i + 1));
+            row.addProperty("StarRating", stars);
+            table("shopEvaluations").add(row);
+            saved++;
+        }
+        if (saved == 0) throw new Fail("至少对一个商品进行评价");
+        return saved;
     }
 }

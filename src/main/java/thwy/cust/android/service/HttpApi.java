@@ -261,4 +261,27 @@ public class HttpApi {
         params.put("Amount", String.valueOf(amount));
         return service().submitForm(params);
     }
+
+    /** The company's coupons that the user has not drawn yet. */
+    public static Observable<String> getDrawCoupons(String userId, int corpId) {
+        Map<String, String> params = command("DrawCoupons");
+        params.put("UserId", userId);
+        params.put("CorpId", String.valueOf(corpId));
+        return service().fetchCoupons(params);
+    }
+
+    /** The user's coupon uses, newest first, ten a page. */
+    public static Observable<String> getUsedCoupons(String userId, int pageNo) {
+        Map<String, String> params = command("UsedCoupons");
+        params.put("UserId", userId);
+        params.put("PageNo", String.valueOf(pageNo));
+        return service().fetchCoupons(params);
+    }
+
+    /** Saves an order's evaluation, given as the evaluation screen's tagged rows. */
+    public static Observable<String> sendEvaluation(String data) {
+        Map<String, String> params = command("SaveEvaluation");
+        params.put("Data", data);
+        return service().submitForm(params);
+    }
 }

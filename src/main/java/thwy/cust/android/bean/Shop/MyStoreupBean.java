@@ -1,0 +1,7 @@
+package thwy.cust.android.bean.Shop;
+
+/**
+ * A shop the user has saved.
+ */
+public class MyStoreupBean {
+}
