@@ -38,7 +38,7 @@ import thwy.cust.stubserver.StubServer;
 
 /** Coupons (user 1, company 1) and order evaluation against the stub server. */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTestCouponsEvaluation {
+public class ShopCouponsEvaluationTest {
     private StubServer server;
 
     @Before
