@@ -30,7 +30,7 @@ import thwy.cust.android.bean.House.HousesBean;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.stubserver.StubServer;
 
-/** The property-fee screen as IndexFragment opens it; room r2 owes fees for 2023-12, 2024-02 and 2024-03, r1 has paid 2024-01. */
+/** The property-fee screen as IndexFragment opens it; room 205 owes fees for 2023-12, 2024-02 and 2024-03, room 101 has paid 2024-01. */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentActivityTest {
     private StubServer server;
@@ -89,7 +89,7 @@ public class PaymentActivityTest {
 
     @Test
     public void unpaidTabShowsYearsMonthsAndFeesWithTheirSums() throws Exception {
-        ExpandableListView list = loaded(open("r2", "u2"), R.id.el_fees, 2);
+        ExpandableListView list = loaded(open("205", "1"), R.id.el_fees, 2);
         assertEquals("2023年 本年费用合计98.00元, 本年未交费用98.00元", titleAndSum(year(list, 0)));
         assertEquals("2024年 本年费用合计198.50元, 本年未交费用196.00元", titleAndSum(year(list, 1)));
         assertTrue(list.isGroupExpanded(1));
@@ -103,7 +103,7 @@ public class PaymentActivityTest {
 
     @Test
     public void checkingAYearSelectsEarlierYearsAndUncheckingOneClearsLaterYears() throws Exception {
-        ExpandableListView list = loaded(open("r2", "u2"), R.id.el_fees, 2);
+        ExpandableListView list = loaded(open("205", "1"), R.id.el_fees, 2);
         click(year(list, 1));
         assertTrue(checked(year(list, 0)));
         assertTrue(checked(month(list, 0, 0)));
@@ -116,7 +116,7 @@ public class PaymentActivityTest {
 
     @Test
     public void checkingEveryMonthOfAYearChecksTheYear() throws Exception {
-        ExpandableListView list = loaded(open("r2", "u2"), R.id.el_fees, 2);
+        ExpandableListView list = loaded(open("205", "1"), R.id.el_fees, 2);
         click(month(list, 1, 0));
         assertFalse(checked(year(list, 1)));
         click(month(list, 1, 1));
@@ -126,7 +126,7 @@ public class PaymentActivityTest {
 
     @Test
     public void payOpensPayActivityWithTheSelectedTotalAndFees() throws Exception {
-        PaymentActivity activity = open("r2", "u2");
+        PaymentActivity activity = open("205", "1");
         ExpandableListView list = loaded(activity, R.id.el_fees, 2);
         activity.findViewById(R.id.btn_pay).performClick();
         assertEquals("请选择要缴纳的费用!", ShadowToast.getTextOfLatestToast());
@@ -139,13 +139,13 @@ public class PaymentActivityTest {
         assertEquals(PayActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(196, pay.getDoubleExtra("Amount", 0), 0.001);
         assertEquals("f4,f3", pay.getStringExtra("FeesID"));
-        assertEquals("r2", pay.getStringExtra("RoomID"));
-        assertEquals("u2", pay.getStringExtra("CustID"));
+        assertEquals("205", pay.getStringExtra("RoomID"));
+        assertEquals("1", pay.getStringExtra("CustID"));
     }
 
     @Test
     public void paidTabShowsTheBillsReadOnly() throws Exception {
-        PaymentActivity activity = open("r1", "u1");
+        PaymentActivity activity = open("101", "1");
         activity.findViewById(R.id.rb_paid).performClick();
         ExpandableListView bills = loaded(activity, R.id.el_bills, 1);
         assertEquals(View.GONE, activity.findViewById(R.id.ll_pay).getVisibility());

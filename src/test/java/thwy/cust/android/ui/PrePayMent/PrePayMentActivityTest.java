@@ -56,7 +56,7 @@ public class PrePayMentActivityTest {
         UserModel model = new UserModel();
         model.saveUserBean(gson.fromJson("{\"Id\":\"1\",\"Mobile\":\"13800000001\"}", UserBean.class));
         model.saveCommunityBean(gson.fromJson("{\"Id\":\"c1\",\"CommID\":\"1001\"}", CommunityBean.class));
-        chooseHouse("r1", "u1");
+        chooseHouse("101", "1");
     }
 
     @After
@@ -106,14 +106,14 @@ public class PrePayMentActivityTest {
         assertEquals(100.5, pay.getDoubleExtra("Amount", 0), 0);
         assertEquals("12", pay.getStringExtra("CostID"));
         assertEquals("车位物业服务费", pay.getStringExtra("Subject"));
-        assertEquals("r1", pay.getStringExtra("RoomID"));
-        assertEquals("u1", pay.getStringExtra("CustID"));
+        assertEquals("101", pay.getStringExtra("RoomID"));
+        assertEquals("1", pay.getStringExtra("CustID"));
         assertEquals("h7", pay.getStringExtra("HandID"));
     }
 
     @Test
     public void prepaymentIsRefusedWithArrearsWithoutSubjectAndWithoutAmount() throws Exception {
-        chooseHouse("r2", "u2");
+        chooseHouse("205", "1");
         View page = openTab(R.id.rb_pre_payment);
         Spinner subjects = page.findViewById(R.id.subject_spinner);
         Looping.idleUntil(() -> subjects.getCount() == 2);
@@ -122,7 +122,7 @@ public class PrePayMentActivityTest {
         page.findViewById(R.id.pay_button).performClick();
         idleUntilToast("缴清欠费后才能进行预缴");
 
-        chooseHouse("r1", "u1");
+        chooseHouse("101", "1");
         subjects.setSelection(0);
         page.findViewById(R.id.pay_button).performClick();
         idleUntilToast("请先选择费项!");
@@ -137,8 +137,8 @@ public class PrePayMentActivityTest {
     @Test
     public void payActivityShowsWhatIsPaidAndReportsUnpaid() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class)
-                .putExtra("Amount", 100.5).putExtra("RoomID", "r1").putExtra("CostID", "11")
-                .putExtra("FeesID", "").putExtra("CustID", "u1").putExtra("Subject", "物业服务费");
+                .putExtra("Amount", 100.5).putExtra("RoomID", "101").putExtra("CostID", "11")
+                .putExtra("FeesID", "").putExtra("CustID", "1").putExtra("Subject", "物业服务费");
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, intent).setup().get();
         assertEquals("物业服务费", text(activity.getWindow().getDecorView(), R.id.tv_subject));
         assertEquals("100.50元", text(activity.getWindow().getDecorView(), R.id.tv_amount));
@@ -196,7 +196,7 @@ public class PrePayMentActivityTest {
         assertEquals("物业服务费 241.00元", balanceRow(list, 1));
         assertEquals("车位物业服务费 60.00元", balanceRow(list, 2));
 
-        chooseHouse("r2", "u2");
+        chooseHouse("205", "1");
         RecyclerView none = openTab(R.id.rb_balance).findViewById(R.id.recycler_view);
         Looping.idleUntil(() -> none.getAdapter().getItemCount() == 2);
         assertEquals("暂无 0.00元", balanceRow(none, 1));
