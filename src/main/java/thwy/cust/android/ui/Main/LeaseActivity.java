@@ -1,25 +1,11 @@
 package thwy.cust.android.ui.Main;
 
-import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
-
 import thwy.cust.android.R;
-import thwy.cust.android.ui.Base.BaseActivity;
+import thwy.cust.android.ui.Base.TitledActivity;
 
 /** 房屋租售: a titled screen, opened from the home tab. */
-public class LeaseActivity extends BaseActivity {
-
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_title);
-        ((TextView) findViewById(R.id.tv_title)).setText(R.string.index_lease);
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+public class LeaseActivity extends TitledActivity {
+    public LeaseActivity() {
+        super(R.string.index_lease);
     }
 }
