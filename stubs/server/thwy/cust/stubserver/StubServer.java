@@ -145,21 +145,36 @@ public class StubServer {
         return v == null || v.isJsonNull() ? null : v.getAsString();
     }
 
+    private JsonArray table(String name) {
+        if (!data.has(name)) data.add(name, new JsonArray());
+        return data.getAsJsonArray(name);
+    }
+
+    private static String nextId(JsonArray rows) {
+        long max = 0;
+        for (JsonElement r : rows) {
+            try { max = Math.max(max, Long.parseLong(str(r, "Id"))); } catch (NumberFormatException ignored) { }
+        }
+        return String.valueOf(max + 1);
+    }
+
+    /** The rows of a table whose field equals the value. */
+    private JsonArray where(String table, String field, String value) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(table)) if (Objects.equals(value, str(row, field))) rows.add(row);
+        return rows;
+    }
+
     // ---- operations (run under the data lock) ----
 
     /** Login: any non-empty phone and password; a phone not in the data becomes a new user. */
     private Object login(Map<String, String> p) {
         String mobile = p.get("Mobile"), password = p.get("Password");
         if (mobile == null || mobile.isEmpty() || password == null || password.isEmpty()) throw new Fail("手机号和密码不能为空");
-        if (!data.has("users")) data.add("users", new JsonArray());
-        JsonArray users = data.getAsJsonArray("users");
-        long maxId = 0;
-        for (JsonElement u : users) {
-            if (mobile.equals(str(u, "Mobile"))) return u;
-            try { maxId = Math.max(maxId, Long.parseLong(str(u, "Id"))); } catch (NumberFormatException ignored) { }
-        }
+        JsonArray users = table("users");
+        for (JsonElement u : users) if (mobile.equals(str(u, "Mobile"))) return u;
         JsonObject user = new JsonObject();
-        user.addProperty("Id", String.valueOf(maxId + 1));
+        user.addProperty("Id", nextId(users));
         user.addProperty("Mobile", mobile);
         users.add(user);
         return user;
@@ -179,9 +194,7 @@ public class StubServer {
 
     /** VerifyRoom: the signed-in user proves that the named owner and id card hold the community's room. */
     private Object verifyRoom(Map<String, String> p) {
-        boolean known = false;
-        for (JsonElement u : data.getAsJsonArray("users")) known |= Objects.equals(p.get("UserID"), str(u, "Id"));
-        if (!known) throw new Fail("请先登录");
+        if (where("users", "Id", p.get("UserID")).size() == 0) throw new Fail("请先登录");
         for (JsonElement room : data.getAsJsonArray("rooms")) {
             if (!Objects.equals(p.get("CommID"), str(room, "CommID")) || !Objects.equals(p.get("RoomID"), str(room, "RoomID"))) continue;
             if (Objects.equals(p.get("OwnerName"), str(room, "OwnerName")) && String.valueOf(str(room, "IDCard")).equalsIgnoreCase(p.get("IDCard"))) {
@@ -193,19 +206,6 @@ public class StubServer {
     }
 
     // ---- shop: cart, delivery addresses, orders ----
-
-    private JsonArray table(String name) {
-        if (!data.has(name)) data.add(name, new JsonArray());
-        return data.getAsJsonArray(name);
-    }
-
-    private static String nextId(JsonArray rows) {
-        long max = 0;
-        for (JsonElement r : rows) {
-            try { max = Math.max(max, Long.parseLong(str(r, "Id"))); } catch (NumberFormatException ignored) { }
-        }
-        return String.valueOf(max + 1);
-    }
 
     private static JsonObject find(JsonArray rows, String id) {
         for (JsonElement r : rows) if (Objects.equals(id, str(r, "Id"))) return r.getAsJsonObject();
@@ -249,9 +249,7 @@ public class StubServer {
     }
 
     private Object getShopAddress(Map<String, String> p) {
-        JsonArray out = new JsonArray();
-        for (JsonElement r : table("shopAddresses")) if (Objects.equals(p.get("CorpId"), str(r, "CorpId"))) out.add(r);
-        return out;
+        return where("shopAddresses", "CorpId", p.get("CorpId"));
     }
 
     /** The user's default address as a one-row list, else the user's first one, else an empty list. */
@@ -339,9 +337,7 @@ public class StubServer {
     private List<JsonElement> rowsWhere(String array, String field, String value, String sortField, boolean descending) {
         if (value == null || value.isEmpty()) throw new Fail("缺少参数 " + field);
         List<JsonElement> rows = new ArrayList<>();
-        for (JsonElement row : data.has(array) ? data.getAsJsonArray(array) : new JsonArray()) {
-            if (value.equals(str(row, field))) rows.add(row);
-        }
+        for (JsonElement row : where(array, field, value)) rows.add(row);
         Comparator<JsonElement> order = Comparator.comparing(row -> Objects.toString(str(row, sortField), ""));
         rows.sort(descending ? order.reversed() : order);
         return rows;
@@ -443,11 +439,7 @@ public class StubServer {
         String roomId = p.get("RoomID");
         if (roomId == null || roomId.isEmpty()) throw new Fail("请先选择房屋!");
         List<JsonObject> rows = new ArrayList<>();
-        if (data.has(table)) {
-            for (JsonElement row : data.getAsJsonArray(table)) {
-                if (roomId.equals(str(row, "RoomID"))) rows.add(row.getAsJsonObject());
-            }
-        }
+        for (JsonElement row : where(table, "RoomID", roomId)) rows.add(row.getAsJsonObject());
         return rows;
     }
 
@@ -539,7 +531,7 @@ public class StubServer {
             amount = 0;
         }
         if (amount <= 0) throw new Fail("输入金额有误!");
-        JsonArray orders = data.getAsJsonArray("orders");
+        JsonArray orders = table("orders");
         JsonObject order = new JsonObject();
         order.addProperty("OrderID", String.valueOf(orders.size() + 1));
         for (String field : new String[]{"CustID", "RoomID", "CostID", "FeesID", "HandID"}) order.addProperty(field, p.get(field));
@@ -547,12 +539,6 @@ public class StubServer {
         order.addProperty("State", "未支付");
         orders.add(order);
         return order;
-    }
-
-    private JsonArray where(String table, String field, String value) {
-        JsonArray rows = new JsonArray();
-        for (JsonElement row : table(table)) if (Objects.equals(value, str(row, field))) rows.add(row);
-        return rows;
     }
 
     /** The user's houses listed under a community (each carries the CommID it belongs to). */
