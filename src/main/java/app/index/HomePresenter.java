@@ -385,6 +385,9 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
             notifyInfos = new ArrayList<>();
 
         List<String> urls = new ArrayList<>();
+        // Only the notices whose images the banner shows stay, in its order, so that
+        // openNotice(position) opens the slide's own notice.
+        List<NotifyInfoBean> shown = new ArrayList<>();
 
         for(NotifyInfoBean notify : notifyInfos){
 
@@ -392,7 +395,9 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
                 continue;
 
             urls.add(notify.getImageUrl());
+            shown.add(notify);
         }
+        notifyInfos = shown;
 
         //没有图片时使用默认轮播图
         if(urls.size() == 0){

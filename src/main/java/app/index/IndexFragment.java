@@ -288,7 +288,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.moreTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                IndexFragment.this.presenter.onMoreClick();
             }
         });
 
@@ -453,6 +453,10 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             protected void onResult(boolean success, Object data) {
                 super.onResult(success, data);
+                if (success) {
+                    // The home reloads, so the post shows its new count and colour.
+                    IndexFragment.this.presenter.refreshHome();
+                }
             }
 
             @Override

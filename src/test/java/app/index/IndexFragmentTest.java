@@ -15,6 +15,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -24,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.After;
@@ -226,8 +228,45 @@ public class IndexFragmentTest {
         RecyclerView list = neighbours();
         list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
         list.layout(0, 0, 480, list.getMeasuredHeight());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_neighbour_agree).performClick();
+        TextView agree = list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_neighbour_agree);
+        assertEquals("赞 0", agree.getText().toString());
+        agree.performClick();
         Looping.idleUntil(() -> HttpApi.getNeighbourList("1", "1", 2, 1).blockingFirst().contains("\"IsAgree\":true"));
+        Looping.idleUntil(() -> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+            list.layout(0, 0, 480, list.getMeasuredHeight());
+            RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(1);
+            TextView shown = row == null ? agree : row.itemView.findViewById(R.id.tv_neighbour_agree);
+            return "赞 1".equals(shown.getText().toString())
+                    && shown.getCurrentTextColor() == shown.getResources().getColor(R.color.colorAccent);
+        });
+    }
+
+    @Test
+    public void eachBannerSlideOpensTheNoticeWhoseImageItShows() throws Exception {
+        choose("1", "1", "阳光花园");
+        MainActivity activity = open();
+        awaitNeighbours();
+        ImageView banner = (ImageView) ((ViewGroup) view(R.id.banner)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        shadowOf(activity).clearNextStartedActivities();
+        banner.performClick();
+        String web = activity.getString(R.string.SERVICE_WEB_URL);
+        assertEquals(web + "CommunityInfo/CommunityInfoDetail?CommunityId=1&InfoId=12",
+                shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+    }
+
+    @Test
+    public void withOnlyImagelessNoticesABundledPictureOpensNothing() throws Exception {
+        choose("2", "2", "翠湖苑");
+        MainActivity activity = open();
+        Looping.idleUntil(() -> " ".equals(((TextView) view(R.id.looper_view)).getText().toString()));
+        ImageView banner = (ImageView) ((ViewGroup) view(R.id.banner)).getChildAt(0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertEquals(R.mipmap.banner2, shownResource(banner));
+        shadowOf(activity).clearNextStartedActivities();
+        banner.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -236,10 +275,10 @@ public class IndexFragmentTest {
         MainActivity activity = open();
         awaitNeighbours();
         int[] buttons = {R.id.btn_propert_payment, R.id.btn_pre_payment, R.id.btn_propert_repair, R.id.bt_lease,
-                R.id.im_notice, R.id.im_suggestion, R.id.tv_community, R.id.tv_select_community};
+                R.id.im_notice, R.id.im_suggestion, R.id.tv_community, R.id.tv_select_community, R.id.tv_more};
         String[] screens = {"Payment.PaymentActivity", "PrePayMent.PrePayMentActivity", "Allwork.AllworkActivity",
                 "Main.LeaseActivity", "News.NewsActivity", "Opinion.OpinionActivity", "ChatBar.ChatBarActivity",
-                "SelectCity.SelectCityActivity"};
+                "SelectCity.SelectCityActivity", "News.NewsActivity"};
         shadowOf(activity).clearNextStartedActivities();
         for (int i = 0; i < buttons.length; i++) {
             view(buttons[i]).performClick();
