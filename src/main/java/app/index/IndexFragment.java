@@ -322,6 +322,12 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 openPrePayment();
             }
         });
+        binding.openDoorButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                IndexFragment.this.presenter.onOpenDoorClick();
+            }
+        });
     }
 
     private void openPrePayment() {

@@ -80,6 +80,13 @@ public class IndexFragmentTest {
         new UserModel().saveCommunityBean(community);
     }
 
+    private static void bindHouse() {
+        HousesBean house = new HousesBean();
+        house.setCommID("1");
+        house.setRoomID("101");
+        new UserModel().saveHousesBean(house);
+    }
+
     private MainActivity open() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         for (Fragment fragment : controller.get().getSupportFragmentManager().getFragments()) {
@@ -149,10 +156,7 @@ public class IndexFragmentTest {
     @Test
     public void aCommunityWhoseHousesBelongElsewhereClearsTheBoundHouseAndShowsTheBundledBanners() throws Exception {
         choose("1", "1", "阳光花园");
-        HousesBean house = new HousesBean();
-        house.setCommID("1");
-        house.setRoomID("101");
-        new UserModel().saveHousesBean(house);
+        bindHouse();
         MainActivity activity = open();
         awaitNeighbours();
         pickCommunity(activity, 1);
@@ -266,6 +270,22 @@ public class IndexFragmentTest {
         assertEquals(R.mipmap.banner2, shownResource(banner));
         shadowOf(activity).clearNextStartedActivities();
         banner.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void openDoorOpensTheDoorScreenOnlyWithABoundHouse() throws Exception {
+        choose("1", "1", "阳光花园");
+        bindHouse();
+        MainActivity activity = open();
+        awaitNeighbours();
+        shadowOf(activity).clearNextStartedActivities();
+        view(R.id.btn_open_door).performClick();
+        assertEquals("thwy.cust.android.ui.OpenDoor.FlOpenActivity", shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        new UserModel().deleteAllHousesBean();
+        view(R.id.btn_open_door).performClick();
+        assertEquals("请先添加房屋", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 

@@ -145,7 +145,8 @@ public class StubServer {
         return v == null || v.isJsonNull() ? null : v.getAsString();
     }
 
-    private JsonArray table(String name) {
+    /** A data array, made when missing; tests read through it what the app changed. */
+    public JsonArray table(String name) {
         if (!data.has(name)) data.add(name, new JsonArray());
         return data.getAsJsonArray(name);
     }
@@ -329,6 +330,7 @@ public class StubServer {
         order.add("Goods", goods);
         order.addProperty("Amount", amount);
         order.addProperty("IsPaid", false);
+        order.addProperty("IsCoupons", Boolean.parseBoolean(p.get("IsCoupons")));
         orders.add(order);
         return order;
     }

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import thwy.cust.android.R;
 
@@ -29,6 +30,9 @@ public class FragmentCurrentAdvancePaymentBinding extends ViewDataBinding {
       sViewsWithIds.put(R.id.amount_input, 4);
       sViewsWithIds.put(R.id.pay_button, 5);
       sViewsWithIds.put(R.id.prestore_list, 6);
+      sViewsWithIds.put(R.id.tv_start_date, 7);
+      sViewsWithIds.put(R.id.tv_end_date, 8);
+      sViewsWithIds.put(R.id.btn_query, 9);
   }
   private long mDirtyFlags = -1L;
   // views
@@ -45,17 +49,26 @@ public class FragmentCurrentAdvancePaymentBinding extends ViewDataBinding {
   @NonNull
   public final ListView prestoreList;
   @NonNull
+  public final TextView tvStartDate;
+  @NonNull
+  public final TextView tvEndDate;
+  @NonNull
+  public final Button btnQuery;
+  @NonNull
   private final LinearLayout rootLayout;
 
   public FragmentCurrentAdvancePaymentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    final Object[] bindings = mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds);
+    final Object[] bindings = mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds);
     this.subjectSpinner = (Spinner) bindings[1];
     this.parkingLayout = (LinearLayout) bindings[2];
     this.parkingSpinner = (Spinner) bindings[3];
     this.amountInput = (EditText) bindings[4];
     this.payButton = (Button) bindings[5];
     this.prestoreList = (ListView) bindings[6];
+    this.tvStartDate = (TextView) bindings[7];
+    this.tvEndDate = (TextView) bindings[8];
+    this.btnQuery = (Button) bindings[9];
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);

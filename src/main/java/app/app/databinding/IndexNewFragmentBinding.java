@@ -30,7 +30,7 @@ public class IndexNewFragmentBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   /**
    * Maps each view id to its slot in the mapBindings array. The root takes slot 0, the ids take 1
-   * to 15, and the count passed below must be 16. Slots must stay unique and below that count.
+   * to 16, and the count passed below must be 17. Slots must stay unique and below that count.
    */
   @Nullable
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -50,6 +50,7 @@ public class IndexNewFragmentBinding extends ViewDataBinding {
       sViewsWithIds.put(R.id.looper_view, 13);
       sViewsWithIds.put(R.id.tv_community, 14);
       sViewsWithIds.put(R.id.rv_community, 15);
+      sViewsWithIds.put(R.id.btn_open_door, 16);
   }
   /**
    * Starts with all bits set (-1L), so a binding is pending before invalidateAll narrows the flags
@@ -61,6 +62,8 @@ public class IndexNewFragmentBinding extends ViewDataBinding {
   public final Banner banner;
   @NonNull
   public final LinearLayout leaseButton;
+  @NonNull
+  public final LinearLayout openDoorButton;
   @NonNull
   public final LinearLayout prePaymentButton;
   @NonNull
@@ -92,9 +95,10 @@ public class IndexNewFragmentBinding extends ViewDataBinding {
 
   public IndexNewFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
-    // 16 slots: the root at 0 plus the 15 ids above.
-    final Object[] bindings = mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds);
+    // 17 slots: the root at 0 plus the 16 ids above.
+    final Object[] bindings = mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds);
     this.banner = (Banner) bindings[4];
+    this.openDoorButton = (LinearLayout) bindings[16];
     // These four fields are typed LinearLayout, matching their elements in this layout rather than
     // their names. Each cast must follow the layout's element type, or construction throws a
     // ClassCastException.

@@ -8,14 +8,17 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
+import java.util.Locale;
 
 import app.databinding.FragmentCurrentAdvancePaymentBinding;
 import http.HttpCallback;
+import util.DateFormatter;
 import app.payment.ParkingNumberAdapter;
 import app.payment.PreSubjectSpinnerAdapter;
 import app.payment.PrestoreAdapter;
@@ -28,6 +31,7 @@ import thwy.cust.android.service.HttpApi;
 import thwy.cust.android.ui.Base.BaseFragment;
 import thwy.cust.android.ui.Payment.PayActivity;
 import thwy.cust.android.ui.PrePayMent.PrePayMentActivity;
+import thwy.cust.android.view.DatePickDialogView;
 
 /**
  * Prepayment page. The presenter validates input and decides when to open the payment screen.
@@ -71,6 +75,29 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
                 // A click first requests the payment code. Submission happens only when that
                 // request succeeds.
                 presenter.fetchPaymentCode();
+            }
+        });
+        // The prestore period, as the history tab picks its dates: the presenter cuts the text at
+        // 年, 月 and 日.
+        binding.tvStartDate.setText(DateFormatter.getCurrentDate("yyyy年M月dd日"));
+        binding.tvEndDate.setText(DateFormatter.getCurrentDate("yyyy年M月dd日"));
+        View.OnClickListener pickDate = new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                new DatePickDialogView(getActivity()).dateTimePicKDialog((TextView) view, true, false, "yyyy年M月dd日").show();
+            }
+        };
+        binding.tvStartDate.setOnClickListener(pickDate);
+        binding.tvEndDate.setOnClickListener(pickDate);
+        binding.btnQuery.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View view)
+            {
+                presenter.requestPrestore((PreSubjectKeyValueBean) binding.subjectSpinner.getSelectedItem(),
+                        binding.tvStartDate.getText().toString(), binding.tvEndDate.getText().toString());
             }
         });
     }
@@ -270,6 +297,8 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     public void setAmount(float value)
     {
         this.amount = value;
+        // The period's sum is what 预缴 then prepays.
+        binding.amountInput.setText(String.format(Locale.CHINA, "%.2f", value));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
         findViewById(R.id.btn_pay).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                presenter.pay(remarkEdit.getText().toString(), amount, payType, 0);
+                presenter.pay(remarkEdit.getText().toString(), amount, payType, ((CheckBox) findViewById(R.id.tv_coupon)).isChecked() ? 1 : 0);
             }
         });
         presenter.parseIntent(getIntent());

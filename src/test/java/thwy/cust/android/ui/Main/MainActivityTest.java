@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import thwy.cust.android.Looping;
 import thwy.cust.android.R;
+import thwy.cust.android.ui.UserProving.UserProvingActivity;
 import thwy.cust.android.app.SharedPrefs;
 import thwy.cust.android.bean.House.HousesBean;
 import thwy.cust.android.bean.Select.CommunityBean;
@@ -130,6 +131,22 @@ public class MainActivityTest {
         activity.sendBroadcast(new Intent("userFragment"));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.user_no_house), house.getText().toString());
+    }
+
+    @Test
+    public void ownerVerificationOpensForTheBoundHouseOnly() {
+        signIn("13800000001");
+        MainActivity activity = startMain();
+        activity.findViewById(R.id.tv_user).performClick();
+        activity.findViewById(R.id.btn_user_proving).performClick();
+        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
+        UserProvingActivity proving = Robolectric.buildActivity(UserProvingActivity.class, intent).setup().get();
+        assertEquals("当前房屋: 1-101", ((TextView) proving.findViewById(R.id.houses_text)).getText().toString());
+
+        new UserModel().deleteAllHousesBean();
+        activity.findViewById(R.id.btn_user_proving).performClick();
+        assertEquals(activity.getString(R.string.user_no_house), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
     @Test

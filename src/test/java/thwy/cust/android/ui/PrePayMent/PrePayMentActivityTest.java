@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -30,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.payment.ui.CurrentAdvancePaymentFragment;
-import app.payment.ui.PrePaymentPresenterImpl;
 import util.DateFormatter;
 
 import thwy.cust.android.Looping;
@@ -203,17 +200,21 @@ public class PrePayMentActivityTest {
     }
 
     @Test
-    public void requestPrestoreSumsTheMonthsOfTheRange() throws Exception {
-        PrePayMentActivity activity = Robolectric.buildActivity(PrePayMentActivity.class).setup().get();
-        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_content);
-        Spinner subjects = fragment.getView().findViewById(R.id.subject_spinner);
+    public void queryListsThePeriodsMonthsAndPutsTheirSumIntoTheAmount() throws Exception {
+        View page = openTab(R.id.rb_pre_payment);
+        Spinner subjects = page.findViewById(R.id.subject_spinner);
         Looping.idleUntil(() -> subjects.getCount() == 3);
-        new PrePaymentPresenterImpl((CurrentAdvancePaymentFragment) fragment)
-                .requestPrestore((PreSubjectKeyValueBean) subjects.getItemAtPosition(1), "2024年1月1日", "2024年3月31日");
-        ListView prestores = fragment.getView().findViewById(R.id.prestore_list);
+        subjects.setSelection(1);
+        TextView start = page.findViewById(R.id.tv_start_date);
+        start.setText("2024年1月01日");
+        ((TextView) page.findViewById(R.id.tv_end_date)).setText("2024年3月31日");
+        page.findViewById(R.id.btn_query).performClick();
+        ListView prestores = page.findViewById(R.id.prestore_list);
         Looping.idleUntil(() -> prestores.getCount() == 4);
-        java.lang.reflect.Field amount = CurrentAdvancePaymentFragment.class.getDeclaredField("amount");
-        amount.setAccessible(true);
-        assertEquals(361.5f, amount.getFloat(fragment), 0.001f);
+        assertEquals("361.50", text(page, R.id.amount_input));
+
+        start.setText("");
+        page.findViewById(R.id.btn_query).performClick();
+        idleUntilToast("请选择开始日期");
     }
 }

@@ -96,6 +96,20 @@ public class ShopTest {
     }
 
     @Test
+    public void theShopTabOpensTheCartAndTheCoupons() throws Exception {
+        Activity main = Robolectric.buildActivity(thwy.cust.android.ui.Main.MainActivity.class).setup().get();
+        main.findViewById(R.id.tv_design).performClick();
+        main.findViewById(R.id.btn_shop_cart).performClick();
+        ShopCartActivity cart = Robolectric.buildActivity(ShopCartActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ExpandableListView goods = cart.findViewById(R.id.cart_list);
+        Looping.idleUntil(() -> goods.getChildCount() == 5);
+        main.findViewById(R.id.btn_coupon).performClick();
+        CouponActivity coupons = Robolectric.buildActivity(CouponActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = coupons.findViewById(R.id.coupon_list);
+        Looping.idleUntil(() -> list.getCount() == 2);
+    }
+
+    @Test
     public void changingACountChangesItOnTheServerAndTheTotal() throws Exception {
         ExpandableListView list = openCart();
         clickRow(list, 1);
@@ -184,6 +198,20 @@ public class ShopTest {
         remark.setText("放门口");
         order.findViewById(R.id.btn_pay).performClick();
         Looping.idleUntil(() -> "订单已提交，未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(server.table("shopOrders").get(0).getAsJsonObject().get("IsCoupons").getAsBoolean());
+    }
+
+    @Test
+    public void aTickedCouponLineRecordsTheCouponOnTheOrder() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MakeOrderActivity.class)
+                .putExtra("Goods", "[{\"Id\":\"2\",\"ResourcesName\":\"面包\",\"Number\":1,\"ResourcesSalePrice\":6.0}]")
+                .putExtra("Amount", 6.0).putExtra("Subject", "便利店").putExtra("BussId", "b1").putExtra("CorpId", 1).putExtra("IsTag", true);
+        final MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, intent).setup().get();
+        Looping.idleUntil(() -> text(order.getWindow().getDecorView(), R.id.tv_shop_address).equals("1栋101"));
+        order.findViewById(R.id.tv_coupon).performClick();
+        order.findViewById(R.id.btn_pay).performClick();
+        Looping.idleUntil(() -> "订单已提交，未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.table("shopOrders").get(0).getAsJsonObject().get("IsCoupons").getAsBoolean());
     }
 
     private ListView openAddresses() throws InterruptedException {
