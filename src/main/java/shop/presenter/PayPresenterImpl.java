@@ -143,8 +143,9 @@ public class PayPresenterImpl implements PayPresenter {
             view.showMsg("备注不能超过30个字符");
             return;
         }
-        // Requires the same "name,address" shape that updateAddressView displays.
-        String[] parts = address.getAddress().split(",");
+        // Requires the same "name,address" shape that updateAddressView displays; no address text
+        // fails the same way.
+        String[] parts = address.getAddress() == null ? new String[0] : address.getAddress().split(",");
         if (parts.length < 2) {
             view.showMsg("收货信息异常");
             return;

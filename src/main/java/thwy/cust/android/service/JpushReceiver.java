@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.util.Log;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.tencent.bugly.crashreport.CrashReport;
 
 import java.lang.reflect.Type;
@@ -51,10 +52,10 @@ public class JpushReceiver extends BroadcastReceiver {
                 // only that exception is caught, not Gson's.
                 JSONObject jsonObject = new JSONObject(str);
                 JPushCommandBean bean = new Gson().fromJson(str, JPushCommandBean.class);
-                if (bean != null) {
+                // A bean without a command is ignored, since switching on a null String throws
+                // NullPointerException.
+                if (bean != null && bean.getCommand() != null) {
                     String command = bean.getCommand();
-                    // The command must be non-null, since switching on a null String throws
-                    // NullPointerException.
                     switch (command) {
                         case "INCIDENT_PROGRESS_NOTIFY":
 
@@ -84,7 +85,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 Type type = new TypeToken<JPushCommandBean>() {
                 }.getType();
                 JPushCommandBean bean = new Gson().fromJson(jsonExtra, type);
-                if (bean != null) {
+                if (bean != null && bean.getCommand() != null) {
                     String command = bean.getCommand();
                     switch (command) {
                         case "NEWS_COMMUNITY":
@@ -166,13 +167,20 @@ public class JpushReceiver extends BroadcastReceiver {
     }
 
     /**
-     * Dispatches a custom message's command parsed from the extra JSON; a null bean does nothing.
+     * Dispatches a custom message's command parsed from the extra JSON; a null bean, a bean without
+     * a command or a malformed extra does nothing.
      */
     private void processCommand(Bundle bundle) {
         String jsonExtra = bundle.getString("cn.jpush.android.EXTRA");
         Gson gson = new Gson();
-        JPushCommandBean bean = gson.fromJson(jsonExtra, JPushCommandBean.class);
-        if (bean != null) {
+        JPushCommandBean bean;
+        try {
+            bean = gson.fromJson(jsonExtra, JPushCommandBean.class);
+        } catch (JsonSyntaxException e) {
+            e.printStackTrace();
+            return;
+        }
+        if (bean != null && bean.getCommand() != null) {
             String command = bean.getCommand();
             switch (command) {
                 case "INCIDENT_PROCESSING":

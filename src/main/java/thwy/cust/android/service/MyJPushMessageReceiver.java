@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.util.Log;
 
+import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.JPushMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
 
@@ -44,6 +45,9 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         if (!mobile.equals(alias)) {
             int time = new Random().nextInt();
             SharedPrefs.getInstance().setMobile(App.getInstance(), mobile);
+            // The alias is set again to the stored mobile, under a new sequence this receiver accepts.
+            SharedPrefs.getInstance().setJpushSequence(time);
+            JPushInterface.setAlias(context, time, mobile);
         }
     }
 

@@ -46,6 +46,18 @@ public class JpushReceiverTest {
     }
 
     @Test
+    public void pushesWithoutACommandOrWithAMalformedExtraAreIgnored() {
+        assertNull(open("{\"incidentid\":\"3\"}"));
+        Application app = RuntimeEnvironment.getApplication();
+        for (String[] push : new String[][]{{"NOTIFICATION_RECEIVED", "{}"}, {"MESSAGE_RECEIVED", "{}"}, {"MESSAGE_RECEIVED", "not json"}}) {
+            app.sendBroadcast(new Intent("cn.jpush.android.intent." + push[0])
+                    .addCategory(app.getPackageName()).putExtra("cn.jpush.android.EXTRA", push[1]));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    @Test
     public void aTagResultWithSequenceTenShowsItsDialogOnTheNotifyScreen() {
         Robolectric.buildActivity(NotifyActivity.class).setup();
         MyJPushMessageReceiver receiver = new MyJPushMessageReceiver();

@@ -464,6 +464,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
         return;
       if (!mobelnow.equals(alias)) {
         SharedPrefs.getInstance().setMobile(getApplication(), mobelnow);
+        JPushInterface.setAlias(getApplicationContext(), jPushMessage.getSequence(), mobelnow);//重设别名
       }
     }
   }

@@ -122,8 +122,9 @@ public class MainPresenter implements MainContract.Presenter {
     bleAddresses.add("38:d2:69:c2:7f:13");
     if (bleCallback == null)
       bleCallback = view.initOneKeyControl();
-    // The progress indicator is shown only when connect reports true.
-    if (bleCallback.connect(bleAddresses))
+    // The progress indicator is shown only when connect reports true; a client that could not be
+    // initialized connects nothing.
+    if (bleCallback != null && bleCallback.connect(bleAddresses))
       view.setProgressVisible(true);
   }
 

@@ -170,12 +170,16 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 
 			@Override
 			protected void onResult(boolean isSuccess, Object obj) {
-
+				if (!isSuccess) {
+					onFailure(null, false, obj.toString());
+				}
 			}
 
 			@Override
 			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
-
+				// The cart is reloaded so it shows the count the server holds.
+				showMsg(obj);
+				cartPresenter.loadCart();
 			}
 
 			@Override

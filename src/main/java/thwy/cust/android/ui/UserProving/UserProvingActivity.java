@@ -212,7 +212,7 @@ public class UserProvingActivity extends BaseActivity implements UserProvingCont
         contentView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                builder.build().hide();
+                showcaseView.hide();
             }
         });
     }

@@ -137,6 +137,7 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
     @Override
     public void startCountDown() {
         view.showVCodeCountDown();
+        handler.removeCallbacks(countDownRunnable);
         handler.postDelayed(countDownRunnable, 1000);
     }
 

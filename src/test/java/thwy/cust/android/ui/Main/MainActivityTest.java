@@ -244,5 +244,11 @@ public class MainActivityTest {
         Looping.idleUntil(() -> SharedPrefs.getInstance().getTime() > 0);
         assertEquals("13800000001", SharedPrefs.getInstance().getAlias());
         assertTrue(SharedPrefs.getInstance().isSetAlias());
+
+        // another user signs in: the queried alias differs from the mobile, so it is set again
+        signIn("13800000002");
+        SharedPrefs.getInstance().setTime(1);
+        startMain();
+        Looping.idleUntil(() -> "13800000002".equals(SharedPrefs.getInstance().getAlias()));
     }
 }

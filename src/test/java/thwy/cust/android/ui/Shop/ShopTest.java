@@ -16,6 +16,8 @@ import android.widget.ExpandableListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import thwy.cust.android.Looping;
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Select.CommunityBean;
+import thwy.cust.android.bean.Shop.ShopAddressBean;
 import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.service.HttpApi;
@@ -212,6 +215,20 @@ public class ShopTest {
         order.findViewById(R.id.btn_pay).performClick();
         Looping.idleUntil(() -> "订单已提交，未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.table("shopOrders").get(0).getAsJsonObject().get("IsCoupons").getAsBoolean());
+    }
+
+    @Test
+    public void aChosenAddressWithoutTextIsRefusedAtPay() throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MakeOrderActivity.class)
+                .putExtra("Goods", "[]").putExtra("Amount", 6.0).putExtra("Subject", "便利店").putExtra("BussId", "b1").putExtra("CorpId", 1);
+        final MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, intent).setup().get();
+        Looping.idleUntil(() -> text(order.getWindow().getDecorView(), R.id.tv_shop_address).equals("1栋101"));
+        ShopAddressBean bare = new Gson().fromJson("{\"Id\":\"9\",\"Mobile\":\"13800000001\"}", ShopAddressBean.class);
+        order.findViewById(R.id.btn_address_manager).performClick();
+        shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("ShopAddressBean", bare));
+        assertEquals("请选择收货地址", text(order.getWindow().getDecorView(), R.id.tv_shop_address));
+        order.findViewById(R.id.btn_pay).performClick();
+        assertEquals("收货信息异常", ShadowToast.getTextOfLatestToast());
     }
 
     private ListView openAddresses() throws InterruptedException {
