@@ -462,12 +462,14 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
                 if (success) {
                     // The home reloads, so the post shows its new count and colour.
                     IndexFragment.this.presenter.refreshHome();
+                } else {
+                    IndexFragment.this.showMsg(data.toString());
                 }
             }
 
             @Override
             protected void onFailure(Throwable e, boolean unknownError, String msg) {
-
+                IndexFragment.this.showMsg(msg);
             }
 
 

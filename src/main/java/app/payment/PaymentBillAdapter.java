@@ -113,6 +113,8 @@ public class PaymentBillAdapter extends AnimatedExpandableListView.AnimatedBaseA
             List<PaymentFeesItemBean> children = group.getList();
             if (children != null && children.size() > 0) {
                 PaymentFeesItemBean child = children.get(childPosition);
+                // A recycled row may have its fee list closed; it opens again, as the arrow shows.
+                binding.feesList.setVisibility(View.VISIBLE);
                 binding.arrowImage.setImageResource(R.mipmap.group_select);
                 binding.titleText.setText(child.getTitle() + "月");
                 binding.sumText.setText("本月费用合计" + format.format(child.getDueAmountSum()) + "元");

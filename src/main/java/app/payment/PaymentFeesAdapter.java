@@ -100,10 +100,8 @@ public class PaymentFeesAdapter extends AnimatedExpandableListView.AnimatedBaseA
                     "本年未交费用" + format.format(group.getDebtsAmountSum()) + "元");
             binding.selectCheck.setChecked(group.isSelect());
             // The year checkbox gets a new listener, holding this group's position, only while
-            // clickable.
-            if (clickable) {
-                binding.selectCheck.setOnClickListener(new GroupClickListener(groupPosition));
-            }
+            // clickable; otherwise a recycled header's old listener is removed.
+            binding.selectCheck.setOnClickListener(clickable ? new GroupClickListener(groupPosition) : null);
         }
         return view;
     }
@@ -249,20 +247,31 @@ public class PaymentFeesAdapter extends AnimatedExpandableListView.AnimatedBaseA
                 p.setSelect(true);
                 for (int j = 0; j < childSize; j++) {
                     children.get(j).setSelect(true);
+                    selectFees(children.get(j));
                 }
             }
             if (result > 0 && !selected) {
                 p.setSelect(false);
                 for (int j = 0; j < childSize; j++) {
                     children.get(j).setSelect(false);
+                    selectFees(children.get(j));
                 }
             }
         }
         return parents;
     }
 
+    /** Gives a month's fees the month's state. */
+    private static void selectFees(PaymentFeesItemBean month) {
+        if (month.getList() != null) {
+            for (PaymentFeesBean fee : month.getList()) {
+                fee.setSelect(month.isSelect());
+            }
+        }
+    }
+
     /**
-     * Sets years and months. The rows are rebound even when the list is empty.
+     * Sets years, months and their fees. The rows are rebound even when the list is empty.
      */
     public void selectAll(boolean select) {
         if (groups != null && groups.size() > 0) {
@@ -272,6 +281,7 @@ public class PaymentFeesAdapter extends AnimatedExpandableListView.AnimatedBaseA
                     if (children != null && children.size() > 0) {
                         for (PaymentFeesItemBean child : children) {
                             child.setSelect(select);
+                            selectFees(child);
                         }
                     }
                     group.setSelect(select);

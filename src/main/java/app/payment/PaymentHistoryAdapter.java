@@ -108,6 +108,7 @@ public class PaymentHistoryAdapter extends BaseAdapter {
                 holder.orderLayout.addView(buildEmptyView());
             }
         } else {
+            holder.orderLayout.removeAllViews();
             holder.amountText.setText("缴费金额：0元");
             holder.dateText.setText(DateFormatter.getCurrentDate("yyyy-MM-dd HH:mm:ss"));
         }

@@ -54,9 +54,8 @@ public class AllWorkAdapter extends RecyclerView.Adapter
             // every bind also resets a reused view's label.
             binding.tvState.setText(state);
             binding.tvDate.setText(work.getIncidentDate());
-            // A switch on a String throws NullPointerException when state is null, so state must
-            // be non-null.
-            switch (state)
+            // A switch on a null String throws NullPointerException, so no state takes the default.
+            switch (state == null ? "" : state)
             {
                 // The first two states and any unknown state share the underway background.
                 case "已受理":

@@ -40,7 +40,7 @@ public class ImageAdapter extends RecyclerView.Adapter
         BindingViewHolder vh = (BindingViewHolder) holder;
         ItemImageBinding binding = (ItemImageBinding) vh.getBinding();
         final String imageUrl = imageUrls[position];
-        // A null or empty URL is skipped, so a reused row keeps its previous image.
+        // A null or empty URL shows no image, also on a reused row.
         if (!ListUtil.isEmpty(imageUrl))
         {
             // Loads at a fixed 320x240 size whatever the source aspect ratio. The loading image
@@ -49,6 +49,10 @@ public class ImageAdapter extends RecyclerView.Adapter
                     .resize(320, 240)
                     .placeholder(R.mipmap.loading)
                     .into(binding.ivImage);
+        }
+        else
+        {
+            binding.ivImage.setImageDrawable(null);
         }
     }
 

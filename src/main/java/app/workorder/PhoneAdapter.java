@@ -41,7 +41,7 @@ public class PhoneAdapter extends RecyclerView.Adapter
         BindingViewHolder vh = (BindingViewHolder) holder;
         DialogPhoneBinding binding = (DialogPhoneBinding) vh.getBinding();
         final String phone = phones[position];
-        // A null or empty entry is not bound, so a reused row keeps what it last showed.
+        // A null or empty entry shows nothing and dials nothing, also on a reused row.
         if (!ListUtil.isEmpty(phone))
         {
             binding.tvPhone.setText(phone);
@@ -54,6 +54,11 @@ public class PhoneAdapter extends RecyclerView.Adapter
                     listener.onclick(phone);
                 }
             });
+        }
+        else
+        {
+            binding.tvPhone.setText("");
+            binding.llPhone.setOnClickListener(null);
         }
     }
 

@@ -231,6 +231,10 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
                     String amount = binding.amountInput.getText().toString().trim();
                     presenter.submitPayment(item, amount, paymentCode);
                 }
+                else
+                {
+                    showMsg(data.toString());
+                }
             }
 
             @Override

@@ -102,6 +102,8 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
                     List<PayMentHistoryBean> data = gson.fromJson(object.toString(), new TypeToken<List<PayMentHistoryBean>>() {
                     }.getType());
                     presenter.handleHistory(data);
+                } else {
+                    showMsg(object.toString());
                 }
             }
 

@@ -110,8 +110,17 @@ public class PrePaymentPresenterImpl implements PaymentContract.PrePaymentPresen
         }
         String custId = house.getCustID();
         String roomId = house.getRoomID();
-        // amount is the trimmed text; for example "100.5" becomes 100.5.
-        double payAmount = Double.parseDouble(amount);
+        // amount is the trimmed text; for example "100.5" becomes 100.5, and "." is refused.
+        double payAmount;
+        try
+        {
+            payAmount = Double.parseDouble(amount);
+        }
+        catch (NumberFormatException e)
+        {
+            view.showMsg("输入金额有误!");
+            return;
+        }
         // handId is "" when there are no parking entries, and null if the parking list was never
         // handled.
         view.goToPayment(custId, roomId, costId, subject, payAmount, handId);

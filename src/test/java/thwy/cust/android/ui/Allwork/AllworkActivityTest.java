@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.junit.After;
 import org.junit.Before;
@@ -59,5 +60,18 @@ public class AllworkActivityTest {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RepairDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("1", next.getStringExtra("incidentId"));
+    }
+
+    @Test
+    public void anOrderWithoutAStateIsListedWithAnEmptyBadge() throws Exception {
+        server.table("incidents").add(new Gson().fromJson("{\"IncidentID\":\"5\",\"UserID\":\"2\",\"IncidentContent\":\"电梯异响\",\"IncidentDate\":\"2024-05-01 08:00\"}", JsonObject.class));
+        new UserModel().saveUserBean(new Gson().fromJson("{\"Id\":\"2\",\"Mobile\":\"13800000002\"}", UserBean.class));
+        AllworkActivity activity = Robolectric.buildActivity(AllworkActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rv_work);
+        Looping.idleUntil(() -> list.getAdapter().getItemCount() == 2);
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 2000);
+        assertEquals("", state(list, 0));
+        assertEquals("取消", state(list, 1));
     }
 }

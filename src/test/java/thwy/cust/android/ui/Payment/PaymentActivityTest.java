@@ -107,6 +107,9 @@ public class PaymentActivityTest {
         click(year(list, 1));
         assertTrue(checked(year(list, 0)));
         assertTrue(checked(month(list, 0, 0)));
+        // the earlier year's fees were selected with its months, so a tap on one keeps the month
+        fee(month(list, 0, 0), 0).findViewById(R.id.ll_item).performClick();
+        assertTrue(checked(month(list, 0, 0)));
         assertTrue(checked(month(list, 1, 0)) && checked(month(list, 1, 1)));
 
         click(year(list, 0));
@@ -122,6 +125,16 @@ public class PaymentActivityTest {
         click(month(list, 1, 1));
         assertTrue(checked(year(list, 1)));
         assertFalse(checked(year(list, 0)));
+    }
+
+    @Test
+    public void selectAllSelectsTheFeesSoATapOnOneKeepsItsMonth() throws Exception {
+        PaymentActivity activity = open("205", "1");
+        ExpandableListView list = loaded(activity, R.id.el_fees, 2);
+        activity.findViewById(R.id.cb_all).performClick();
+        fee(month(list, 1, 0), 0).findViewById(R.id.ll_item).performClick();
+        assertTrue(checked(month(list, 1, 0)));
+        assertTrue(checked(year(list, 1)));
     }
 
     @Test
@@ -153,6 +166,11 @@ public class PaymentActivityTest {
         View january = month(bills, 0, 0);
         assertEquals("1月 本月费用合计180.50元", titleAndSum(january));
         assertNull(january.findViewById(R.id.select_check));
+        // a closed month's row, reused for the month, shows its fees again as its arrow does
+        january.findViewById(R.id.header_layout).performClick();
+        assertEquals(View.GONE, january.findViewById(R.id.fees_list).getVisibility());
+        View reused = bills.getExpandableListAdapter().getChildView(0, 0, false, january, bills);
+        assertEquals(View.VISIBLE, reused.findViewById(R.id.fees_list).getVisibility());
         View fee = fee(january, 1);
         assertEquals("车位物业服务费(2024-01-01~2024-01-31)", text(fee, R.id.tv_cost_name));
         assertEquals("本期费用合计60.00元", text(fee, R.id.tv_amount));

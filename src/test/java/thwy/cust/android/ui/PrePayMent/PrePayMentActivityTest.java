@@ -125,6 +125,10 @@ public class PrePayMentActivityTest {
         idleUntilToast("请先选择费项!");
 
         subjects.setSelection(1);
+        ((EditText) page.findViewById(R.id.amount_input)).setText(".");
+        page.findViewById(R.id.pay_button).performClick();
+        idleUntilToast("输入金额有误!");
+        ShadowToast.reset();
         ((EditText) page.findViewById(R.id.amount_input)).setText(" ");
         page.findViewById(R.id.pay_button).performClick();
         idleUntilToast("输入金额有误!");
