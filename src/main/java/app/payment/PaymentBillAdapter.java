@@ -132,7 +132,7 @@ public class PaymentBillAdapter extends AnimatedExpandableListView.AnimatedBaseA
                         }
                     }
                 });
-                final PaymentFeesAdapter2 adapter = new PaymentFeesAdapter2(context, new PaymentFeesAdapter2.OnPayClickListener() {
+                final PaymentFeesItemAdapter adapter = new PaymentFeesItemAdapter(context, new PaymentFeesItemAdapter.OnPayClickListener() {
                     @Override
                     public void onSelect(List<PaymentFeesBean> children) {
                         boolean paid = true;

@@ -142,7 +142,7 @@ public class PaymentFeesAdapter extends AnimatedExpandableListView.AnimatedBaseA
                         }
                     }
                 });
-                final PaymentFeesAdapter2 adapter = new PaymentFeesAdapter2(context, new PaymentFeesAdapter2.OnPayClickListener() {
+                final PaymentFeesItemAdapter adapter = new PaymentFeesItemAdapter(context, new PaymentFeesItemAdapter.OnPayClickListener() {
                     @Override
                     public void onSelect(List<PaymentFeesBean> list) {
                         boolean paid = true;

@@ -23,7 +23,7 @@ import thwy.cust.android.bean.Payment.PaymentFeesBean;
 /**
  * Lists payment fees. Tapping a row hands the whole list to the listener, not the tapped fee.
  */
-public class PaymentFeesAdapter2 extends RecyclerView.Adapter
+public class PaymentFeesItemAdapter extends RecyclerView.Adapter
 {
     private Context context;
     private LayoutInflater inflater;
@@ -32,7 +32,7 @@ public class PaymentFeesAdapter2 extends RecyclerView.Adapter
     private DecimalFormat amountFormat;
     private boolean paid = false;
 
-    public PaymentFeesAdapter2(Context context, OnPayClickListener listener)
+    public PaymentFeesItemAdapter(Context context, OnPayClickListener listener)
     {
         this.context = context;
         this.inflater = LayoutInflater.from(this.context);
