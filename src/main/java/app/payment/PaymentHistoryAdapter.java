@@ -124,13 +124,12 @@ public class PaymentHistoryAdapter extends BaseAdapter {
 
     private View buildEmptyView() {
         LinearLayoutCompat root = new LinearLayoutCompat(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        root.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
+        root.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         LinearLayoutCompat wrapper = new LinearLayoutCompat(context);
-        wrapper.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
+        wrapper.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         wrapper.setOrientation(LinearLayoutCompat.VERTICAL);
         AppCompatTextView titleText = new AppCompatTextView(context);
-        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-1, (int) DensityUtil.dp2px(context, 40));
+        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(context, 40));
         titleParams.setMargins((int) DensityUtil.dp2px(context, 20), 0, 0, 0);
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER_VERTICAL);
@@ -150,12 +149,12 @@ public class PaymentHistoryAdapter extends BaseAdapter {
      */
     private View buildDetailView(PayMentHistoryBean.HistoryDetail detail) {
         LinearLayoutCompat root = new LinearLayoutCompat(context);
-        root.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
+        root.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         LinearLayoutCompat wrapper = new LinearLayoutCompat(context);
-        wrapper.setLayoutParams(new LinearLayoutCompat.LayoutParams(-1, -2));
+        wrapper.setLayoutParams(new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT));
         wrapper.setOrientation(LinearLayoutCompat.VERTICAL);
         AppCompatTextView titleText = new AppCompatTextView(context);
-        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(-1, (int) DensityUtil.dp2px(context, 40));
+        LinearLayoutCompat.LayoutParams titleParams = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, (int) DensityUtil.dp2px(context, 40));
         titleParams.setMargins((int) DensityUtil.dp2px(context, 20), 0, 0, 0);
         titleText.setLayoutParams(titleParams);
         titleText.setGravity(Gravity.CENTER_VERTICAL);
@@ -175,8 +174,8 @@ public class PaymentHistoryAdapter extends BaseAdapter {
 
     private View buildSubjectView(PayMentHistoryBean.SubjectDetail detail) {
         View root = LayoutInflater.from(context).inflate(R.layout.item_payment_history_item, null);
-        AppCompatTextView subject = (AppCompatTextView) root.findViewById(R.id.tv_subject);
-        AppCompatTextView money = (AppCompatTextView) root.findViewById(R.id.tv_subject_value);
+        AppCompatTextView subject = root.findViewById(R.id.tv_subject);
+        AppCompatTextView money = root.findViewById(R.id.tv_subject_value);
         subject.setText(detail.getCostName());
         // The resource format takes the charge amount first and the bill type second. Its
         // placeholders must keep that order.

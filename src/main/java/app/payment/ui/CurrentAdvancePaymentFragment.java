@@ -50,7 +50,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     public void onActivityCreated(@Nullable Bundle savedInstanceState)
     {
         super.onActivityCreated(savedInstanceState);
-        // initPage calls initServices and bindPayButton. This way the adapters and the click
+        // initPage calls initAdapters and bindPayButton. This way the adapters and the click
         // handler exist before onResume, which comes later, triggers loadPayData.
         presenter = new PrePaymentPresenterImpl(this);
         presenter.initPage();
@@ -86,7 +86,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
             @Override
             public void onClick(View view)
             {
-                new DatePickDialogView(getActivity()).dateTimePicKDialog((TextView) view, true, false, "yyyy年M月dd日").show();
+                new DatePickDialogView(getActivity()).dateTimePickDialog((TextView) view, true, false, "yyyy年M月dd日").show();
             }
         };
         binding.tvStartDate.setOnClickListener(pickDate);
@@ -121,7 +121,7 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     }
 
     @Override
-    public void initServices()
+    public void initAdapters()
     {
         subjectAdapter = new PreSubjectSpinnerAdapter(getContext());
         parkingAdapter = new ParkingNumberAdapter(getContext());
@@ -213,9 +213,9 @@ public class CurrentAdvancePaymentFragment extends BaseFragment implements Payme
     }
 
     @Override
-    public void loadPaymentCode(String custId, String roomId, String feesId)
+    public void loadPaymentCode(String custId, String commId, String roomId)
     {
-        addRequest(HttpApi.getPaymentCode(custId, roomId, feesId), new HttpCallback()
+        addRequest(HttpApi.getPaymentCode(custId, commId, roomId), new HttpCallback()
         {
             @Override
             protected void onResult(boolean isOk, Object data)

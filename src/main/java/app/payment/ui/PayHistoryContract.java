@@ -16,35 +16,35 @@ public interface PayHistoryContract
     interface PayHistoryView
     {
         /**
-         * @function 显示正在载入提示
+         * @function 设置起止日期与查询按钮
          */
-        void showLoading();
+        void initDatePickers();
         /**
          * @function 显示记录
          * @param list 记录列表
          */
          void showHistory(List<PayMentHistoryBean> list);
         /**
-         * @function 关闭正在载入提示
+         * @function 设置记录列表
          */
-        void hideLoading();
+        void initHistoryList();
         /**
-         * @function 显示无记录提示
+         * @function 开启下拉刷新
          */
-        void showEmpty();
+        void initRefresh();
         /**
-         * @function 隐藏无记录提示
+         * @function 结束刷新
          */
-        void hideEmpty();
+        void finishRefresh();
         /**
          * @function 提示消息
          * @param msg 显示的消息
          */
         void showMsg(String msg);
         /**
-         * @function 将列表元素中的缴费历史显示完全
+         * @function 请求缴费历史
          */
-        void showHistoryItem(String attachName , String subject ,String amount ,String handName ,String payTime);
+        void requestHistory(String custId, String communityId, String roomId, String startDate, String endDate);
     }
     /**
      * @interface 页面加载实现Controller的代理接口

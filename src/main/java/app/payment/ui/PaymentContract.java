@@ -14,7 +14,7 @@ public interface PaymentContract
 {
     interface PrePaymentView
     {
-        void initServices();
+        void initAdapters();
         void bindPayButton();
         void loadSubjects(String commId, String custId, String roomId);
         void showSubjects(List<PreSubjectKeyValueBean> list);
@@ -25,7 +25,7 @@ public interface PaymentContract
         void refreshPage();
         void showParkingNumbers(List<ParkingNumBean> list);
         void loadParkingNumbers(String commId, String custId, String roomId);
-        void loadPaymentCode(String custId, String roomId, String feesId);
+        void loadPaymentCode(String custId, String commId, String roomId);
         void loadPrestoreList(String custId, String commId, String roomId, long costId, String beginDate, String endDate);
         void showPrestores(List<Prestore> list);
         /**

@@ -37,8 +37,8 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Created here, after onCreateView, because onViewCreated immediately calls showLoading,
-        // hideLoading and showEmpty, and all three touch binding.
+        // Created here, after onCreateView, because onViewCreated immediately calls initDatePickers,
+        // initHistoryList and initRefresh, and all three touch binding.
         presenter = new PaymentHistoryPresenterImpl(this);
         presenter.onViewCreated();
     }
@@ -56,13 +56,12 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
      * "yyyy年M月dd日" format: the presenter cuts the text at 年, 月 and 日 to rebuild the query dates.
      */
     @Override
-    public void showLoading() {
+    public void initDatePickers() {
         binding.tvStartDate.setText(DateFormatter.getCurrentDate("yyyy年M月dd日"));
         binding.tvStartDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickDialogView view = new DatePickDialogView(getActivity());
-                view.dateTimePicKDialog(binding.tvStartDate, true, false, "yyyy年M月dd日").show();
+                new DatePickDialogView(getActivity()).dateTimePickDialog(binding.tvStartDate, true, false, "yyyy年M月dd日").show();
             }
         });
 
@@ -70,8 +69,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
         binding.tvEndDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DatePickDialogView view = new DatePickDialogView(getActivity());
-                view.dateTimePicKDialog(binding.tvEndDate, true, false, "yyyy年M月dd日").show();
+                new DatePickDialogView(getActivity()).dateTimePickDialog(binding.tvEndDate, true, false, "yyyy年M月dd日").show();
             }
         });
         binding.btnQuery.setOnClickListener(new View.OnClickListener() {
@@ -84,14 +82,14 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
     }
 
     @Override
-    public void hideLoading() {
-        // showHistory uses this adapter, so hideLoading has to run before any result arrives.
+    public void initHistoryList() {
+        // showHistory uses this adapter, so initHistoryList has to run before any result arrives.
         adapter = new PaymentHistoryAdapter(getContext());
         binding.historyList.setAdapter(adapter);
     }
 
     @Override
-    public void showHistoryItem(String custId, String communityId, String roomId, String startDate, String endDate) {
+    public void requestHistory(String custId, String communityId, String roomId, String startDate, String endDate) {
         // A successful body is parsed as a JSON list and passed back to the presenter, which
         // chooses between showing rows and showing a message.
         addRequest(HttpApi.getPaymentHistory(custId, communityId, roomId, startDate, endDate), new HttpCallback() {
@@ -124,7 +122,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
                 ((PrePayMentActivity) getActivity()).setProgressVisible(false);
                 // Runs after both success and failure, so the pull-to-refresh spinner always
                 // stops.
-                hideEmpty();
+                finishRefresh();
             }
         });
     }
@@ -135,14 +133,14 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
     }
 
     @Override
-    public void showEmpty() {
+    public void initRefresh() {
         // Turns on pull-to-refresh. A pull reruns the query with the dates currently shown.
         binding.refreshLayout.setSunStyle(true);
         binding.refreshLayout.setMaterialRefreshListener(refreshListener);
     }
 
     @Override
-    public void hideEmpty() {
+    public void finishRefresh() {
         binding.refreshLayout.finishRefresh();
     }
 

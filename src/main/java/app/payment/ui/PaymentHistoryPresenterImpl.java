@@ -25,13 +25,13 @@ public class PaymentHistoryPresenterImpl implements PayHistoryContract.PayHistor
 
     @Override
     public void onViewCreated() {
-        view.showLoading();
-        view.hideLoading();
-        view.showEmpty();
+        view.initDatePickers();
+        view.initHistoryList();
+        view.initRefresh();
     }
 
     /**
-     * Checks community, user and house in that order. Each failure ends the refresh with hideEmpty
+     * Checks community, user and house in that order. Each failure ends the refresh with finishRefresh
      * so the spinner does not stay stuck.
      */
     @Override
@@ -39,21 +39,21 @@ public class PaymentHistoryPresenterImpl implements PayHistoryContract.PayHistor
         CommunityBean community = model.loadCommunity();
         if (community == null) {
             view.showMsg("请先选择小区!");
-            view.hideEmpty();
+            view.finishRefresh();
             return;
         }
 
         UserBean user = model.loadUserBean();
         if (user == null) {
             view.showMsg("异常操作!");
-            view.hideEmpty();
+            view.finishRefresh();
             return;
         }
 
         HousesBean house = model.loadHousesBean();
         if (house == null) {
             view.showMsg("请先选择房屋!");
-            view.hideEmpty();
+            view.finishRefresh();
             return;
         }
 
@@ -64,7 +64,7 @@ public class PaymentHistoryPresenterImpl implements PayHistoryContract.PayHistor
         String startY = startDate.substring(0, startDate.indexOf("年"));
         if (ListUtil.isEmpty(startY)) {
             view.showMsg("数据异常!");
-            view.hideEmpty();
+            view.finishRefresh();
             return;
         }
         String startM = startDate.substring(startDate.indexOf("年") + 1, startDate.indexOf("月"));
@@ -72,7 +72,7 @@ public class PaymentHistoryPresenterImpl implements PayHistoryContract.PayHistor
         String endY = endDate.substring(0, endDate.indexOf("年"));
         if (ListUtil.isEmpty(startY)) {
             view.showMsg("数据异常!");
-            view.hideEmpty();
+            view.finishRefresh();
             return;
         }
         String endM = endDate.substring(endDate.indexOf("年") + 1, endDate.indexOf("月"));
@@ -88,13 +88,13 @@ public class PaymentHistoryPresenterImpl implements PayHistoryContract.PayHistor
             endDay = Integer.parseInt(endD);
         }catch (Exception ex) {
             view.showMsg("数据异常!");
-            view.hideEmpty();
+            view.finishRefresh();
             return;
         }
 
         // parseInt drops leading zeros, so a day of "05" is sent as 5. The end time is 23:59:59 so
         // that the whole end day is included.
-        view.showHistoryItem(custId, community.getId(), roomId, startYear+"-"+startMonth+"-"+startDay+" 00:00:00",
+        view.requestHistory(custId, community.getId(), roomId, startYear+"-"+startMonth+"-"+startDay+" 00:00:00",
                 endYear+"-"+endMonth+"-"+endDay+" 23:59:59");
     }
 
@@ -111,6 +111,6 @@ public class PaymentHistoryPresenterImpl implements PayHistoryContract.PayHistor
 
     @Override
     public void loadHistory() {
-        view.hideEmpty();
+        view.finishRefresh();
     }
 }

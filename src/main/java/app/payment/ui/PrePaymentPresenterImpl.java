@@ -32,7 +32,7 @@ public class PrePaymentPresenterImpl implements PaymentContract.PrePaymentPresen
     @Override
     public void initPage()
     {
-        view.initServices();
+        view.initAdapters();
         view.bindPayButton();
     }
 
@@ -204,12 +204,12 @@ public class PrePaymentPresenterImpl implements PaymentContract.PrePaymentPresen
         }
         // Summed before the null is put at index 0. Otherwise getAmount would be called on null.
         // For example, 10.5 and 20 give 30.5 and a three-item list.
-        float tmp = 0;
+        float total = 0;
         for (Prestore s : list)
         {
-            tmp += s.getAmount();
+            total += s.getAmount();
         }
-        view.setAmount(tmp);
+        view.setAmount(total);
         list.add(0, null);
         view.showPrestores(list);
     }

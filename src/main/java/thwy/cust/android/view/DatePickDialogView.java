@@ -26,7 +26,7 @@ public class DatePickDialogView {
         this.activity = activity;
     }
 
-    public AlertDialog dateTimePicKDialog(final TextView target, boolean showDate, boolean showTime, String pattern) {
+    public AlertDialog dateTimePickDialog(final TextView target, boolean showDate, boolean showTime, String pattern) {
         final SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.CHINA);
         final Calendar calendar = Calendar.getInstance();
         try {
