@@ -22,7 +22,7 @@ public class NeighbourAdapter extends RecyclerView.Adapter<NeighbourAdapter.Hold
     public interface NeighbourView {
         void onNotifyInfoClick(NotifyInfoBean model);
 
-        void onClickLister(NeighbourBean model);
+        void onNeighbourClick(NeighbourBean model);
 
         void onNoticeEmpty(String message);
 
@@ -61,7 +61,7 @@ public class NeighbourAdapter extends RecyclerView.Adapter<NeighbourAdapter.Hold
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                view.onClickLister(model);
+                view.onNeighbourClick(model);
             }
         });
         holder.agree.setOnClickListener(new View.OnClickListener() {

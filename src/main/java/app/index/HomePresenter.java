@@ -70,10 +70,10 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
         // Nothing happens until the main page has supplied notices. A missing community or a null
         // entry also stops here.
         if(notifyInfos != null && notifyInfos.size() > 0){
-            CommunityBean communty = userModel.loadCommunity();
+            CommunityBean community = userModel.loadCommunity();
             NotifyInfoBean info = notifyInfos.get(position);
 
-            if(info == null || communty == null){
+            if(info == null || community == null){
                 return;
             }
 
@@ -99,7 +99,7 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
                 view.toWeb(info.getHeading(),
                         App.getInstance().getString(R.string.SERVICE_WEB_URL)
                                 + "CommunityInfo/CommunityInfoDetail?CommunityId="
-                                + communty.getId() + "&InfoId=" + info.getInfoID()
+                                + community.getId() + "&InfoId=" + info.getInfoID()
                 );
             }
         }
@@ -116,7 +116,7 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
     }
 
     @Override
-    public void onRepairClick() {
+    public void onSelectCommunityClick() {
         view.toSelectCommunity();
     }
 
@@ -178,7 +178,7 @@ public class HomePresenter implements IndexContract.IndexPresenterContract {
             view.setCommunityName(communityBean.getCommName());
         }
 
-        view.requestGoods(communityBean.getId());
+        view.requestMainPageInfo(communityBean.getId());
 
         //请求附近邻居
         view.requestNeighbours(userBean.getId(),communityBean.getId(),1,3,1);

@@ -41,7 +41,7 @@ public interface IndexContract {
 
         void setCommunityName(String commName);
 
-        void requestGoods(String communityId);
+        void requestMainPageInfo(String communityId);
 
         void requestNeighbours(String userId, String communityId, int pageIndex, int pageSize, int type);
 
@@ -89,7 +89,7 @@ public interface IndexContract {
 
         void onPaymentClick();
 
-        void onRepairClick();
+        void onSelectCommunityClick();
 
         void onCommunitySelected(CommunityBean selectCommunity);
 

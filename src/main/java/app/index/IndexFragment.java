@@ -95,7 +95,6 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     private IndexNewFragmentBinding binding;
     private IndexContract.IndexPresenterContract presenter;
 
-    private IndexPresenter indexPresentertwo;
     private MainActivity activity;
 
     public static IndexFragment newInstance() {
@@ -258,8 +257,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
         binding.selectCommunityTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // the presenter's onRepairClick opens the community chooser
-                IndexFragment.this.presenter.onRepairClick();
+                // the presenter's onSelectCommunityClick opens the community chooser
+                IndexFragment.this.presenter.onSelectCommunityClick();
             }
         });
 
@@ -378,8 +377,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void requestGoods(String userID) {
-        addRequest(new HttpApi().getMainPageInfo(userID), new HttpCallback() {
+    public void requestMainPageInfo(String communityId) {
+        addRequest(new HttpApi().getMainPageInfo(communityId), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -424,9 +423,9 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             protected void onResult(boolean success, Object data) {
                 if (success) {
                     Gson gson = new Gson();
-                    List<NeighbourBean> mainPageInfoBean = gson.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<NeighbourBean>>() {
+                    List<NeighbourBean> neighbours = gson.fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<NeighbourBean>>() {
                     }.getType());
-                    IndexFragment.this.presenter.onNeighboursLoaded(mainPageInfoBean);
+                    IndexFragment.this.presenter.onNeighboursLoaded(neighbours);
                 } else {
                     // A failed result shows the payload text, and the presenter's neighbour list
                     // stays as it was.
@@ -543,8 +542,8 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
     }
 
     @Override
-    public void openDoor(String userId, String openId, String key) {
-        addRequest(new HttpApi().submitRequest(userId, openId, key), new HttpCallback() {
+    public void openDoor(String commId, String mobile, String personCode) {
+        addRequest(new HttpApi().submitRequest(commId, mobile, personCode), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -607,7 +606,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
 
     @Override
-    public void onClickLister(NeighbourBean model) {
+    public void onNeighbourClick(NeighbourBean model) {
         presenter.onNeighbourClicked(model);
     }
 
@@ -760,19 +759,19 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void showBindHouseMsg(String message) {
-        final AlertDialog.Builder a = new AlertDialog.Builder(
+        final AlertDialog.Builder builder = new AlertDialog.Builder(
                 this.activity);
-        a.setMessage(message);
-        a.setPositiveButton("确定",//设置"Yes"按钮
+        builder.setMessage(message);
+        builder.setPositiveButton("确定",//设置"Yes"按钮
                 new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        a.create().dismiss();
+                        builder.create().dismiss();
                         // Confirming sends a broadcast with the action "userFragment".
                         IndexFragment.this.activity.sendBroadcast(new Intent("userFragment"));
                     }
                 });
-        a.create().show();
+        builder.create().show();
     }
 
     @Override
