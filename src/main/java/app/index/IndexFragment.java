@@ -378,7 +378,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void requestMainPageInfo(String communityId) {
-        addRequest(new HttpApi().getMainPageInfo(communityId), new HttpCallback() {
+        addRequest(HttpApi.getMainPageInfo(communityId), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -417,7 +417,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void requestNeighbours(String userId, String communityId, int pageIndex, int pageSize, int type) {
-        addRequest(new HttpApi().getNeighbourList(userId, communityId, pageIndex, pageSize), new HttpCallback() {
+        addRequest(HttpApi.getNeighbourList(userId, communityId, pageIndex, pageSize), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -453,7 +453,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void operateNeighbour(String neighbourId, int status, String userId) {
-        addRequest(new HttpApi().submitNeighbourAction(userId, neighbourId, status), new HttpCallback() {
+        addRequest(HttpApi.submitNeighbourAction(userId, neighbourId, status), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -508,7 +508,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void loadOpenDoorList(String userId, String openType) {
-        addRequest(new HttpApi().getOpenDoorList(userId, openType), new HttpCallback() {
+        addRequest(HttpApi.getOpenDoorList(userId, openType), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -543,7 +543,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void openDoor(String commId, String mobile, String personCode) {
-        addRequest(new HttpApi().submitRequest(commId, mobile, personCode), new HttpCallback() {
+        addRequest(HttpApi.submitRequest(commId, mobile, personCode), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -670,7 +670,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void requestContacts(String communityId, String roomId) {
-        addRequest(new HttpApi().getUserList(communityId, roomId), new HttpCallback() {
+        addRequest(HttpApi.getUserList(communityId, roomId), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -725,7 +725,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void submitNeighbourPost(String userId, String neighbourId, String content) {
-        addRequest(new HttpApi().submitNeighbourPost(userId, neighbourId, content), new HttpCallback() {
+        addRequest(HttpApi.submitNeighbourPost(userId, neighbourId, content), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {
@@ -805,7 +805,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void loadHouses(String communityId, String userId, String mobile) {
-        addRequest(new HttpApi().getUserHouses(communityId, userId, mobile), new HttpCallback() {
+        addRequest(HttpApi.getUserHouses(communityId, userId, mobile), new HttpCallback() {
 
             @Override
             protected void onResult(boolean success, Object data) {

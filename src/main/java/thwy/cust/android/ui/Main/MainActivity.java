@@ -292,7 +292,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   public void getDoorCardList(String CommID, String OwnerTel) {
     // On success the parsed list goes to the presenter. On failure it passes null, and the
     // presenter still requests a QR code with empty card data.
-    addRequest(new HttpApi().getDoorCardList(CommID, OwnerTel), new HttpCallback() {
+    addRequest(HttpApi.getDoorCardList(CommID, OwnerTel), new HttpCallback() {
       @Override
       protected void onResult(boolean isSuccess, Object map) {
         super.onResult(isSuccess, map);
@@ -326,7 +326,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
 
   @Override
   public void getVisitorQRCode(String CommID, String OwnerTel, String RegiPer, String RoomId) {
-    addRequest(new HttpApi().getVisitorQRCode(CommID, OwnerTel, RegiPer, RoomId),
+    addRequest(HttpApi.getVisitorQRCode(CommID, OwnerTel, RegiPer, RoomId),
         new HttpCallback() {
           @Override
           protected void onResult(boolean isSuccess, Object map) {

@@ -113,7 +113,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 	public void getShopAddress(String companyId) {
 		// Shown here and dismissed in onFinish, so it closes on both success and failure.
 		LoadingDialogUtil.getInstance(this).show(getString(R.string.loading));
-		addRequest(new HttpApi().getShopAddress(companyId), new HttpCallback() {
+		addRequest(HttpApi.getShopAddress(companyId), new HttpCallback() {
 			@Override
 			protected void onStart() {
 
@@ -185,7 +185,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 	@Override
 	public void delShopAddress(String addressId) {
 		LoadingDialogUtil.getInstance(this).show(getString(R.string.loading));
-		addRequest(new HttpApi().deleteShopAddress(addressId), new HttpCallback() {
+		addRequest(HttpApi.deleteShopAddress(addressId), new HttpCallback() {
 			@Override
 			protected void onStart() {
 
@@ -217,7 +217,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 	@Override
 	public void setDefaultShopAddress(String addressId) {
 		LoadingDialogUtil.getInstance(this).show(getString(R.string.loading));
-		addRequest(new HttpApi().setDefaultShopAddress(addressId), new HttpCallback() {
+		addRequest(HttpApi.setDefaultShopAddress(addressId), new HttpCallback() {
 			@Override
 			protected void onStart() {
 

@@ -103,7 +103,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	 */
 	@Override
 	public void getShopCartData(String jsonParams) {
-		addRequest(new HttpApi().getShopCart(jsonParams), new HttpCallback() {
+		addRequest(HttpApi.getShopCart(jsonParams), new HttpCallback() {
 			@Override
 			protected void onStart() {
 				// Progress is switched on in onStart and off in onFinish, so it clears on both
@@ -162,7 +162,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	 */
 	@Override
 	public void changeShopCartBuyCount(String guid, String tolkenNum, int buyCount) {
-		addRequest(new HttpApi().changeShopCartBuyCount(guid, tolkenNum, buyCount), new HttpCallback() {
+		addRequest(HttpApi.changeShopCartBuyCount(guid, tolkenNum, buyCount), new HttpCallback() {
 			@Override
 			protected void onStart() {
 
@@ -217,7 +217,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	 */
 	@Override
 	public void cleanShopCart(String companyId) {
-		addRequest(new HttpApi().cleanShopCart(companyId), new HttpCallback() {
+		addRequest(HttpApi.cleanShopCart(companyId), new HttpCallback() {
 			@Override
 			protected void onStart() {
 				setProgressVisible(true);
@@ -292,7 +292,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	 */
 	@Override
 	public void delSingleShopCart(String guid, String companyId) {
-		addRequest(new HttpApi().deleteSingleShopCart(guid, companyId), new HttpCallback() {
+		addRequest(HttpApi.deleteSingleShopCart(guid, companyId), new HttpCallback() {
 			@Override
 			protected void onStart() {
 				setProgressVisible(true);

@@ -136,7 +136,7 @@ public class UserProvingActivity extends BaseActivity implements UserProvingCont
 
     @Override
     public void getVerifyCode(String phone, String type) {
-        addRequest(new HttpApi().sendVerifyCode(phone, type), new HttpCallback() {
+        addRequest(HttpApi.sendVerifyCode(phone, type), new HttpCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 if (isSuccess) {
