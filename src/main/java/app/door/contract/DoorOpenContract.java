@@ -32,7 +32,7 @@ public interface DoorOpenContract
     /**
      * @function 跳转二维码页面
      */
-    void onQrCodeScanned(String data);
+    void onVisitorQrCodeLoaded(String data);
     /**
      * @function 在列表加载后
      */

@@ -171,7 +171,7 @@ public class DoorOpenPresenter implements DoorOpenContract
     }
 
     @Override
-    public void onQrCodeScanned(String data)
+    public void onVisitorQrCodeLoaded(String data)
     {
         // data is forwarded only when ListUtil.isEmpty reports it non-empty.
         if (!ListUtil.isEmpty(data))

@@ -1,7 +1,6 @@
 package app.door.presenter;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import com.google.zxing.WriterException;
 
@@ -33,8 +32,7 @@ public class QrIntentPresenter implements QrIntentContract
         {
             try
             {
-                Bitmap bitmap = QrCodeEncoder.encode(qrCode);
-                view.setImageBitmap(bitmap);
+                view.setImageBitmap(QrCodeEncoder.encode(qrCode));
             }
             catch (WriterException e)
             {

@@ -31,16 +31,16 @@ public interface DoorOpenView
     /**
      * 调用接口获取用户的设备列表的API
      * @param commID 社区号
-     * @param token 手机号码
+     * @param mobile 手机号码
      */
-    void getDoorCardList(String commID,String token);
+    void getDoorCardList(String commID,String mobile);
     /**
      * 调用接口获取访客二维码的API
      * @param commID 社区号
-     * @param roomID 门禁卡号
-     * @param lockID 人员编码
+     * @param cardId 门禁卡号
+     * @param personCode 人员编码
      */
-    void getVisitorQRCode(String commID , String roomID , String lockID);
+    void getVisitorQRCode(String commID , String cardId , String personCode);
     /**
      * 显示门禁列表
      * @param list 门禁列表的数据
@@ -53,7 +53,7 @@ public interface DoorOpenView
     /**
      * 开门
      */
-    void open(String doorId,String doorName);
+    void open(String doorId,String cardId);
     /**
      * 蓝牙开门
      */

@@ -73,8 +73,8 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
     }
 
     @Override
-    public void getDoorCardList(String commID, String token) {
-        addRequest(HttpApi.getDoorCardList(commID, token), new Callback() {
+    public void getDoorCardList(String commID, String mobile) {
+        addRequest(HttpApi.getDoorCardList(commID, mobile), new Callback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -90,13 +90,13 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
     }
 
     @Override
-    public void getVisitorQRCode(String commID, String roomID, String lockID) {
-        addRequest(HttpApi.getVisitorQRCode(commID, roomID, lockID, ""), new Callback() {
+    public void getVisitorQRCode(String commID, String cardId, String personCode) {
+        addRequest(HttpApi.getVisitorQRCode(commID, cardId, personCode, ""), new Callback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
                 if (isSuccess) {
-                    presenter.onQrCodeScanned(data.toString());
+                    presenter.onVisitorQrCodeLoaded(data.toString());
                 } else {
                     showMsg(data.toString());
                 }
@@ -131,8 +131,8 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
     }
 
     @Override
-    public void open(String doorId, String doorName) {
-        addRequest(HttpApi.openDoor(doorId, doorName), new Callback() {
+    public void open(String doorId, String cardId) {
+        addRequest(HttpApi.openDoor(doorId, cardId), new Callback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
