@@ -64,7 +64,7 @@ import thwy.cust.android.ui.OpenDoor.QrCodeActivity;
 /**
  * 主页面
  */
-public class MainActivity extends BaseActivity implements MainContract.View2 {
+public class MainActivity extends BaseActivity implements MainContract.View {
   /**
    * Both views are created lazily on the first showPopup call and then reused for later calls.
    */
@@ -159,14 +159,14 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
       popupWindow.setAnimationStyle(R.style.pop_anim_style);
       popupWindow.setOutsideTouchable(true);
     }
-    Button mBtnToCamera = popupView.findViewById(R.id.btn_to_camera);
-    Button mBtnToSelect = popupView.findViewById(R.id.btn_to_select);
-    Button mBtnCancel = popupView.findViewById(R.id.btn_cancel);
-    mBtnToCamera.setText("蓝牙开门");
-    mBtnToSelect.setText("二维码开门");
-    mBtnToCamera.setTextColor(ContextCompat.getColor(this, R.color.material_blue));
-    mBtnToSelect.setTextColor(ContextCompat.getColor(this, R.color.material_blue));
-    mBtnCancel.setTextColor(ContextCompat.getColor(this, R.color.material_blue));
+    Button bleOpenButton = popupView.findViewById(R.id.btn_to_camera);
+    Button qrOpenButton = popupView.findViewById(R.id.btn_to_select);
+    Button cancelButton = popupView.findViewById(R.id.btn_cancel);
+    bleOpenButton.setText("蓝牙开门");
+    qrOpenButton.setText("二维码开门");
+    bleOpenButton.setTextColor(ContextCompat.getColor(this, R.color.material_blue));
+    qrOpenButton.setTextColor(ContextCompat.getColor(this, R.color.material_blue));
+    cancelButton.setTextColor(ContextCompat.getColor(this, R.color.material_blue));
     // The "蓝牙开门" button starts a BLE scan. The window is dismissed before the presenter acts.
     popupView.findViewById(R.id.btn_to_camera).setOnClickListener(new View.OnClickListener() {
       @Override
@@ -284,8 +284,8 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   }
 
   @Override
-  public void setStatusBarLightMode(boolean darkmode) {
-    StatusBarUtil.setLightMode(this, darkmode);
+  public void setStatusBarLightMode(boolean isLight) {
+    StatusBarUtil.setLightMode(this, isLight);
   }
 
   @Override
@@ -294,12 +294,11 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
     // presenter still requests a QR code with empty card data.
     addRequest(HttpApi.getDoorCardList(CommID, OwnerTel), new HttpCallback() {
       @Override
-      protected void onResult(boolean isSuccess, Object map) {
-        super.onResult(isSuccess, map);
+      protected void onResult(boolean isSuccess, Object data) {
+        super.onResult(isSuccess, data);
         if (isSuccess) {
-          Gson gson = new Gson();
           List<OpenBean> openBeanList =
-              gson.fromJson(map.toString(), new com.google.gson.reflect.TypeToken<List<OpenBean>>() {
+              new Gson().fromJson(data.toString(), new com.google.gson.reflect.TypeToken<List<OpenBean>>() {
               }.getType());
           presenter.onCardSelected(openBeanList);
         } else {
@@ -325,17 +324,17 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
   }
 
   @Override
-  public void getVisitorQRCode(String CommID, String OwnerTel, String RegiPer, String RoomId) {
-    addRequest(HttpApi.getVisitorQRCode(CommID, OwnerTel, RegiPer, RoomId),
+  public void getVisitorQRCode(String CommID, String CardId, String PersonCode, String RoomId) {
+    addRequest(HttpApi.getVisitorQRCode(CommID, CardId, PersonCode, RoomId),
         new HttpCallback() {
           @Override
-          protected void onResult(boolean isSuccess, Object map) {
-            super.onResult(isSuccess, map);
+          protected void onResult(boolean isSuccess, Object data) {
+            super.onResult(isSuccess, data);
             if (isSuccess) {
-              presenter.showQrCode(map.toString());
+              presenter.showQrCode(data.toString());
             } else {
               // On failure the result payload itself is shown as the message.
-              showMsg(map.toString());
+              showMsg(data.toString());
             }
           }
 
@@ -393,14 +392,14 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
    */
   @Override
   public boolean checkBleStatus() {
-    BluetoothAdapter mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-    if (mBluetoothAdapter == null) {
+    BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
+    if (bluetoothAdapter == null) {
       showMsg("当前手机不支持蓝牙功能");
       return false;
     }
-    boolean bleStateOn = mBluetoothAdapter.isEnabled();//获取蓝牙打开状态
+    boolean bleStateOn = bluetoothAdapter.isEnabled();//获取蓝牙打开状态
     if (!bleStateOn) {
-      if (!mBluetoothAdapter.enable()) {// 打开蓝牙
+      if (!bluetoothAdapter.enable()) {// 打开蓝牙
         showMsg("开启蓝牙功能失败,请手动开启后再进行该操作");
         return false;
       }
@@ -413,14 +412,13 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
    * ignore results from other requests.
    */
   @Override
-  public void checkJPush(String mobel) {
+  public void checkJPush(String mobile) {
     if (JPushInterface.isPushStopped(getApplicationContext())) {
       JPushInterface.resumePush(getApplicationContext());
     }
     //异步操作，结果在OnJPushAliasCallBack中判断是否是设置的流水号，如果是就进行别名操作
-    Random random = new Random();
-    int jpushsequence = random.nextInt();
-    SharedPrefs.getInstance().setMobile(this.getApplication(), mobel);
+    int jpushsequence = new Random().nextInt();
+    SharedPrefs.getInstance().setMobile(this.getApplication(), mobile);
     SharedPrefs.getInstance().setJpushSequence(jpushsequence);
     boolean isset = SharedPrefs.getInstance().isSetAlias();
     // The alias is set only once, controlled by a persisted flag. After that it is only queried,
@@ -434,7 +432,7 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
       }
     } else {
       Log.e("查看推送标签的状态", "002");
-      JPushInterface.setAlias(getApplicationContext(), jpushsequence, mobel);//设置别名
+      JPushInterface.setAlias(getApplicationContext(), jpushsequence, mobile);//设置别名
       // The flag becomes true as soon as the request is sent, before the callback confirms it.
       SharedPrefs.getInstance().setIsSetAlias(true);//更新推送状态为真
     }
@@ -459,12 +457,12 @@ public class MainActivity extends BaseActivity implements MainContract.View2 {
       }
       String alias = jPushMessage.getAlias();
       Log.e("alias", alias + "");
-      String mobelnow = SharedPrefs.getInstance().getMobile(MainActivity.this.getApplication());//获取最新的电话号码
-      if (ListUtil.isEmpty(mobelnow))
+      String currentMobile = SharedPrefs.getInstance().getMobile(MainActivity.this.getApplication());//获取最新的电话号码
+      if (ListUtil.isEmpty(currentMobile))
         return;
-      if (!mobelnow.equals(alias)) {
-        SharedPrefs.getInstance().setMobile(getApplication(), mobelnow);
-        JPushInterface.setAlias(getApplicationContext(), jPushMessage.getSequence(), mobelnow);//重设别名
+      if (!currentMobile.equals(alias)) {
+        SharedPrefs.getInstance().setMobile(getApplication(), currentMobile);
+        JPushInterface.setAlias(getApplicationContext(), jPushMessage.getSequence(), currentMobile);//重设别名
       }
     }
   }

@@ -9,12 +9,12 @@ import thwy.cust.android.service.BleClient;
 import thwy.cust.android.ui.Base.BaseView;
 
 /**
- * View2 is implemented by MainActivity and Presenter by MainPresenter. The presenter drives every
+ * View is implemented by MainActivity and Presenter by MainPresenter. The presenter drives every
  * view call.
  */
 public interface MainContract {
 
-	interface View2 extends BaseView {
+	interface View extends BaseView {
 
     void initViewPager();
 
@@ -48,7 +48,7 @@ public interface MainContract {
 
     void getDoorCardList(String CommID, String OwnerTel);
 
-    void getVisitorQRCode(String CommID, String OwnerTel, String RegiPer, String RoomId);
+    void getVisitorQRCode(String CommID, String CardId, String PersonCode, String RoomId);
 
     void toQrCodeActivity(String qrCode);
 
@@ -61,7 +61,7 @@ public interface MainContract {
      */
     boolean checkBleStatus();
 
-    void checkJPush(String mobel);
+    void checkJPush(String mobile);
   }
 
 	/**

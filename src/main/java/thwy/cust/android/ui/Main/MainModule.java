@@ -9,14 +9,14 @@ public class MainModule implements MainContract.Marker {
 	/**
 	 * Returned unchanged by provideView, including null.
 	 */
-	private MainContract.View2 view;
+	private MainContract.View view;
 
-	public MainModule(MainContract.View2 view) {
+	public MainModule(MainContract.View view) {
 		this.view = view;
 	}
 
 	@Provides
-	public MainContract.View2 provideView() {
+	public MainContract.View provideView() {
 		return view;
 	}
 

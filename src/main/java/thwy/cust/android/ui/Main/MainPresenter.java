@@ -21,10 +21,10 @@ import thwy.cust.android.service.BleClient;
  */
 public class MainPresenter implements MainContract.Presenter {
 
-  private MainContract.View2 view;
+  private MainContract.View view;
   private UserModel userModel;
   private CommunityBean community;
-  private BleClient bleCallback;
+  private BleClient bleClient;
   private List<String> bleAddresses;
 
   private List<OpenBean> doorCards;
@@ -37,7 +37,7 @@ public class MainPresenter implements MainContract.Presenter {
 
 
   @Inject
-  public MainPresenter(MainContract.View2 view, UserModel userModel) {
+  public MainPresenter(MainContract.View view, UserModel userModel) {
     this.view = view;
     this.userModel = userModel;
   }
@@ -120,11 +120,11 @@ public class MainPresenter implements MainContract.Presenter {
   public void connectBle() {
     bleAddresses = new ArrayList<>();
     bleAddresses.add("38:d2:69:c2:7f:13");
-    if (bleCallback == null)
-      bleCallback = view.initOneKeyControl();
+    if (bleClient == null)
+      bleClient = view.initOneKeyControl();
     // The progress indicator is shown only when connect reports true; a client that could not be
     // initialized connects nothing.
-    if (bleCallback != null && bleCallback.connect(bleAddresses))
+    if (bleClient != null && bleClient.connect(bleAddresses))
       view.setProgressVisible(true);
   }
 
@@ -132,8 +132,8 @@ public class MainPresenter implements MainContract.Presenter {
   public void startBleScan() {
     if (view.checkBleStatus()) {
       // The scan answers through the BLE client, so it is set up first.
-      if (bleCallback == null)
-        bleCallback = view.initBleApi();
+      if (bleClient == null)
+        bleClient = view.initBleApi();
       view.setProgressVisible(true);
       view.startJsScan();
     }
@@ -155,7 +155,7 @@ public class MainPresenter implements MainContract.Presenter {
   @Override
   public void requestVisitorQrCode() {
     CommunityBean community = userModel.loadCommunity();
-    HousesBean houseModel = userModel.loadHousesBean();
+    HousesBean house = userModel.loadHousesBean();
     String cardId;
     if (selectedOpenBean != null && !ListUtil.isEmpty(selectedOpenBean.getCardId()))
       cardId = selectedOpenBean.getCardId();
@@ -163,17 +163,17 @@ public class MainPresenter implements MainContract.Presenter {
       cardId = "";
 
     // With no bound house a message is shown. With a house but no community, nothing happens.
-    if (houseModel != null && community != null) {
-      String  RoomId = houseModel.getRoomID();
+    if (house != null && community != null) {
+      String roomId = house.getRoomID();
 
 
       // The card id and person code are sent only together; if either is empty, both go out empty.
       if (!ListUtil.isEmpty(cardId) && !ListUtil.isEmpty(personCode))
-        view.getVisitorQRCode(community.getCommID(), cardId, personCode, RoomId);
+        view.getVisitorQRCode(community.getCommID(), cardId, personCode, roomId);
       else
-        view.getVisitorQRCode(community.getCommID(), "", "", RoomId);
+        view.getVisitorQRCode(community.getCommID(), "", "", roomId);
 
-    } else if (houseModel == null)
+    } else if (house == null)
       view.showMsg("该小区没有绑定房屋");
   }
 

@@ -9,11 +9,11 @@ import thwy.cust.android.model.User.UserModel;
  * at that moment.
  */
 public final class PresenterFactory implements dagger.internal.Factory<MainPresenter> {
-  private final Provider<MainContract.View2> view;
+  private final Provider<MainContract.View> view;
 
   private final Provider<UserModel> userModel;
 
-  public PresenterFactory(Provider<MainContract.View2> view, Provider<UserModel> userModel) {
+  public PresenterFactory(Provider<MainContract.View> view, Provider<UserModel> userModel) {
     this.view = view;
     this.userModel = userModel;
   }
@@ -27,7 +27,7 @@ public final class PresenterFactory implements dagger.internal.Factory<MainPrese
     return new MainPresenter(view.get(), userModel.get());
   }
 
-  public static dagger.internal.Factory<MainPresenter> create(Provider<MainContract.View2> view, Provider<UserModel> userModel) {
+  public static dagger.internal.Factory<MainPresenter> create(Provider<MainContract.View> view, Provider<UserModel> userModel) {
     return new PresenterFactory(view, userModel);
   }
 }

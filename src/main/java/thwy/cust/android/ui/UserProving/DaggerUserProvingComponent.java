@@ -48,7 +48,7 @@ public final class DaggerUserProvingComponent implements UserProvingComponent {
     }
 
     private UserProvingActivity injectUserProvingActivity(UserProvingActivity instance) {
-        UserProvingActivityMembersInjector.injectUserService(instance, Preconditions.checkNotNull(appComponent.getHttpApi(), "Cannot return null from a non-@Nullable component method"));
+        UserProvingActivityMembersInjector.injectHttpApi(instance, Preconditions.checkNotNull(appComponent.getHttpApi(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -25,13 +25,13 @@ import thwy.cust.android.service.HttpApi;
 import thwy.cust.android.ui.Base.ActivityModule;
 import thwy.cust.android.ui.Base.BaseActivity;
 
-public class UserProvingActivity extends BaseActivity implements UserProvingContract.View2 {
+public class UserProvingActivity extends BaseActivity implements UserProvingContract.View {
 
     public static final String CommunityId = "CommunityId";
     public static final String RoomSign = "Roomsign";
     public static final String RoomID = "RoomID";
     @Inject
-    protected HttpApi userService;
+    protected HttpApi httpApi;
     private ActivityUserProvingBinding binding;
     private UserProvingContract.Presenter presenter;
 
@@ -98,8 +98,8 @@ public class UserProvingActivity extends BaseActivity implements UserProvingCont
     }
 
     @Override
-    public void verifyRoomInfo(String roomId, String sign, String ownerName, String idCard, String userId) {
-        addRequest(userService.verifyRoom(roomId, sign, ownerName, idCard, userId), new HttpCallback() {
+    public void verifyRoomInfo(String communityId, String roomId, String ownerName, String idCard, String userId) {
+        addRequest(httpApi.verifyRoom(communityId, roomId, ownerName, idCard, userId), new HttpCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -130,7 +130,7 @@ public class UserProvingActivity extends BaseActivity implements UserProvingCont
 
     @Override
     public void exit() {
-        setResult(-1, new Intent());
+        setResult(RESULT_OK, new Intent());
         finish();
     }
 

@@ -7,23 +7,23 @@ import dagger.MembersInjector;
 import thwy.cust.android.service.HttpApi;
 
 public final class UserProvingActivityMembersInjector implements MembersInjector<UserProvingActivity> {
-    private final Provider<HttpApi> userServiceProvider;
+    private final Provider<HttpApi> httpApiProvider;
 
-    public UserProvingActivityMembersInjector(Provider<HttpApi> userServiceProvider) {
+    public UserProvingActivityMembersInjector(Provider<HttpApi> httpApiProvider) {
 
-        this.userServiceProvider = userServiceProvider;
+        this.httpApiProvider = httpApiProvider;
     }
 
-    public static MembersInjector<UserProvingActivity> create(Provider<HttpApi> userServiceProvider) {
-        return new UserProvingActivityMembersInjector(userServiceProvider);
+    public static MembersInjector<UserProvingActivity> create(Provider<HttpApi> httpApiProvider) {
+        return new UserProvingActivityMembersInjector(httpApiProvider);
     }
 
     @Override
     public void injectMembers(UserProvingActivity instance) {
-        injectUserService(instance, userServiceProvider.get());
+        injectHttpApi(instance, httpApiProvider.get());
     }
 
-    public static void injectUserService(UserProvingActivity instance, HttpApi userService) {
-        instance.userService = userService;
+    public static void injectHttpApi(UserProvingActivity instance, HttpApi httpApi) {
+        instance.httpApi = httpApi;
     }
 }

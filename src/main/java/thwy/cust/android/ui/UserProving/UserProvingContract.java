@@ -12,15 +12,15 @@ public interface UserProvingContract {
         void handleIntent(Intent intent);
 
         /*提交验证信息*/
-        void submitVerify(String userName, String IdCard, String s);
+        void submitVerify(String userName, String idCard, String enteredCode);
 
-        void onVerifySuccess(String string);
+        void onVerifySuccess(String message);
 
         /*请求验证码*/
         void requestVerifyCode();
 
         /*返回结果*/
-        void onVerifyCodeReceived(String string);
+        void onVerifyCodeReceived(String answer);
 
         /*重置获取验证码按钮*/
         void resetVerifyCodeButton();
@@ -28,14 +28,14 @@ public interface UserProvingContract {
         void startCountDown();
     }
 
-    public interface View2 extends BaseView {
+    public interface View extends BaseView {
         void initTitleBar();
 
         void initListener();
 
         void tvHousesText(String str);
 
-        void verifyRoomInfo(String roomId, String sign, String ownerName, String idCard, String userId);
+        void verifyRoomInfo(String communityId, String roomId, String ownerName, String idCard, String userId);
 
         void exit();
 

@@ -6,14 +6,14 @@ import dagger.Provides;
 @Module
 public class UserProvingModule implements UserProvingContract.ContractMarker {
 
-    private UserProvingContract.View2 view;
+    private UserProvingContract.View view;
 
-    public UserProvingModule(UserProvingContract.View2 view) {
+    public UserProvingModule(UserProvingContract.View view) {
         this.view = view;
     }
 
     @Provides
-    public UserProvingContract.View2 provideView() {
+    public UserProvingContract.View provideView() {
         return view;
     }
 }

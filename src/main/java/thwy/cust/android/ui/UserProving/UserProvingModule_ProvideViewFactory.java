@@ -3,7 +3,7 @@ package thwy.cust.android.ui.UserProving;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
-public final class UserProvingModule_ProvideViewFactory implements Factory<UserProvingContract.View2> {
+public final class UserProvingModule_ProvideViewFactory implements Factory<UserProvingContract.View> {
   private final UserProvingModule module;
 
   public UserProvingModule_ProvideViewFactory(UserProvingModule module) {
@@ -11,12 +11,12 @@ public final class UserProvingModule_ProvideViewFactory implements Factory<UserP
   }
 
   @Override
-  public UserProvingContract.View2 get() {
+  public UserProvingContract.View get() {
     return Preconditions.checkNotNull(
         module.provideView(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<UserProvingContract.View2> create(UserProvingModule module) {
+  public static Factory<UserProvingContract.View> create(UserProvingModule module) {
     return new UserProvingModule_ProvideViewFactory(module);
   }
 }

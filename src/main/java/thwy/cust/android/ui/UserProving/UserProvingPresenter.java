@@ -14,7 +14,7 @@ import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
 
 public class UserProvingPresenter implements UserProvingContract.Presenter {
-    private UserProvingContract.View2 view;
+    private UserProvingContract.View view;
     private UserModel userModel;
     private String communityId;
     private String roomSign;
@@ -42,7 +42,7 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
     private Handler handler;
 
     @Inject
-    public UserProvingPresenter(UserProvingContract.View2 view, UserModel userModel) {
+    public UserProvingPresenter(UserProvingContract.View view, UserModel userModel) {
         this.view = view;
         this.userModel = userModel;
         handler = new Handler();
@@ -66,7 +66,7 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
     }
 
     @Override
-    public void submitVerify(String userName, String idCard, String s) {
+    public void submitVerify(String userName, String idCard, String enteredCode) {
 
         if (ListUtil.isEmpty(userName)) {
             view.showMsg("请填写业主姓名");
@@ -76,11 +76,11 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
             view.showMsg("请填写业主身份证号码");
             return;
         }
-        if (ListUtil.isEmpty(s)) {
+        if (ListUtil.isEmpty(enteredCode)) {
             view.showMsg("请填写您收到的验证码");
             return;
         }
-        if (!s.equals(verifyCode)) {
+        if (!enteredCode.equals(verifyCode)) {
             view.showMsg("输入验证码有误，请检验");
             return;
         }
@@ -94,8 +94,8 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
     }
 
     @Override
-    public void onVerifySuccess(String string) {
-        view.showMsg(string);
+    public void onVerifySuccess(String message) {
+        view.showMsg(message);
         view.exit();
     }
 
@@ -110,9 +110,9 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
     }
 
     @Override
-    public void onVerifyCodeReceived(String string) {
+    public void onVerifyCodeReceived(String answer) {
 
-        if (ListUtil.isEmpty(string)) {
+        if (ListUtil.isEmpty(answer)) {
             view.showMsg("获取验证码失败,请重试");
             return;
         }
@@ -121,7 +121,7 @@ public class UserProvingPresenter implements UserProvingContract.Presenter {
 
         try {
             // 返回值除以369即为验证码
-            verifyCode = String.valueOf(Integer.parseInt(string) / 369);
+            verifyCode = String.valueOf(Integer.parseInt(answer) / 369);
         } catch (NumberFormatException e) {
             view.showMsg("获取验证码失败,请重新获取");
             return;

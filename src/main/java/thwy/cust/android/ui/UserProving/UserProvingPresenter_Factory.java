@@ -7,11 +7,11 @@ import javax.inject.Provider;
 import thwy.cust.android.model.User.UserModel;
 
 public final class UserProvingPresenter_Factory implements Factory<UserProvingPresenter> {
-  private final Provider<UserProvingContract.View2> viewProvider;
+  private final Provider<UserProvingContract.View> viewProvider;
   private final Provider<UserModel> userModelProvider;
 
   public UserProvingPresenter_Factory(
-      Provider<UserProvingContract.View2> viewProvider,
+      Provider<UserProvingContract.View> viewProvider,
       Provider<UserModel> userModelProvider) {
 
     this.viewProvider = viewProvider;
@@ -24,7 +24,7 @@ public final class UserProvingPresenter_Factory implements Factory<UserProvingPr
   }
 
   public static Factory<UserProvingPresenter> create(
-      Provider<UserProvingContract.View2> viewProvider,
+      Provider<UserProvingContract.View> viewProvider,
       Provider<UserModel> userModelProvider) {
     return new UserProvingPresenter_Factory(viewProvider, userModelProvider);
   }
