@@ -28,7 +28,7 @@ public class ShopCartAdapter extends AnimatedExpandableListView.AnimatedBaseAdap
 
         void onPayOnClick(View view, List<ShopCartInfoBean> groups, double total, int corpId);
 
-        void onShopDelted(View view, ShopCartInfoBean shopCartInfoBean);
+        void onShopDeleted(View view, ShopCartInfoBean shopCartInfoBean);
     }
 
     private final LayoutInflater inflater;
@@ -163,7 +163,7 @@ public class ShopCartAdapter extends AnimatedExpandableListView.AnimatedBaseAdap
         convertView.findViewById(R.id.btn_delete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onShopDelted(v, item);
+                listener.onShopDeleted(v, item);
             }
         });
         return convertView;

@@ -58,14 +58,14 @@ public class ShopAddressPresenterImpl implements ShopAddressPresenter {
         view.setDefaultShopAddress(item.getId());
     }
 
-    /** Asks first; confirmAddress deletes. */
+    /** Asks first; confirmDeleteAddress deletes. */
     @Override
     public void deleteAddress(ShopAddressBean item) {
         view.confirmDelShopAddress(item);
     }
 
     @Override
-    public void confirmAddress(ShopAddressBean shopAddressBean) {
+    public void confirmDeleteAddress(ShopAddressBean shopAddressBean) {
         view.delShopAddress(shopAddressBean.getId());
     }
 }

@@ -62,7 +62,7 @@ public class ShopCartPresenterImpl implements ShopCartPresenter {
 
     /** Hands the chosen goods of one shop, their total and whether coupons apply to checkout. */
     @Override
-    public void updateTotal(List<ShopCartInfoBean> list, double sum, boolean isAll) {
+    public void checkout(List<ShopCartInfoBean> list, double sum, boolean supportsCoupon) {
         if (list == null || list.size() == 0) {
             view.showMsg("请选择商品");
             return;
@@ -76,7 +76,7 @@ public class ShopCartPresenterImpl implements ShopCartPresenter {
             row.addProperty("ResourcesSalePrice", item.getResourcesSalePrice());
             goods.add(row);
         }
-        view.toPay(goods.toString(), sum, list.get(0).getBussName(), list.get(0).getBussId(), 0.0, isAll);
+        view.toPay(goods.toString(), sum, list.get(0).getBussName(), list.get(0).getBussId(), 0.0, supportsCoupon);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class ShopCartPresenterImpl implements ShopCartPresenter {
 
     /** Empties the cart of the chosen community's company. */
     @Override
-    public void checkout() {
+    public void clearCart() {
         view.cleanShopCart(companyId());
     }
 

@@ -15,27 +15,27 @@ public interface CouponView {
 
     void onRefresh();
 
-    void setDrawBackgrund(@DrawableRes int resId);
+    void setDrawBackground(@DrawableRes int resId);
 
-    void setDrawtvColor(@ColorRes int colorId);
+    void setDrawTextColor(@ColorRes int colorId);
 
-    void setUseBackgrund(@DrawableRes int resId);
+    void setUseBackground(@DrawableRes int resId);
 
-    void setUsertvColor(@ColorRes int colorId);
+    void setUseTextColor(@ColorRes int colorId);
 
     void showMsg(String msg);
 
-    void amout();
+    void finishLoadMore();
 
     void setSumCoupon(double amount);
 
-    void getCouponList(List<CouponBean> couponBeen);
+    void showCoupons(List<CouponBean> couponBeen);
 
-    void getUserList(List<EmployBean> employBeen);
+    void showCouponUses(List<EmployBean> employBeen);
 
-    void getAddUserList(List<EmployBean> employBeen);
+    void addCouponUses(List<EmployBean> employBeen);
 
-    void getUseAsk(String userId, int pageNo);
+    void requestUsedCoupons(String userId, int pageNo);
 
-    void getDrawAsk(String userId, int corpId);
+    void requestDrawCoupons(String userId, int corpId);
 }

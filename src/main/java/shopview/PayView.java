@@ -25,7 +25,7 @@ public interface PayView {
 
     void toPay(String goods, double amount, String subject, String bussId, String remark, String name, String address, String mobile, double balance, boolean isCoupons, int corpId);
 
-    void setImselet(@DrawableRes int resId, int index);
+    void setPayTypeImage(@DrawableRes int resId, int index);
 
-    void setTvAmout(double amount, double balance);
+    void setTvAmount(double amount, double balance);
 }

@@ -16,13 +16,13 @@ public interface ShopCartView extends BaseView {
 
     void setShopCartData(List<ShopCartInfoBean> shopCartInfoBeans);
 
-    void changeShopCartBuyCount(String guid, String tolkenNum, int buyCount);
+    void changeShopCartBuyCount(String guid, String userId, int buyCount);
 
     void confirmCleanShopCart();
 
     void cleanShopCart(String companyId);
 
-    void toPay(String goods, double amount, String subject, String bussId, double balance, boolean isSupportPerPackage);
+    void toPay(String goods, double amount, String subject, String bussId, double balance, boolean supportsCoupon);
 
     void confirmDelSingleShopCart(ShopCartInfoBean shopCartInfoBean);
 

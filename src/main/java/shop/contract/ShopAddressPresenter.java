@@ -24,6 +24,6 @@ public interface ShopAddressPresenter {
 
     void deleteAddress(ShopAddressBean item);
 
-    void confirmAddress(ShopAddressBean shopAddressBean);
+    void confirmDeleteAddress(ShopAddressBean shopAddressBean);
 
 }

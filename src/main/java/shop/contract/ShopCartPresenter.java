@@ -16,13 +16,13 @@ public interface ShopCartPresenter {
 
     void changeCount(ShopCartInfoBean bean);
 
-    void updateTotal(List<ShopCartInfoBean> list, double sum, boolean isAll);
+    void checkout(List<ShopCartInfoBean> list, double sum, boolean supportsCoupon);
 
     void addItem(ShopCartInfoBean item);
 
     void removeItem(ShopCartInfoBean item);
 
-    void checkout();
+    void clearCart();
 
     void finishRefresh();
 

@@ -19,7 +19,7 @@ public class CouponPresenterImpl implements CouponPresenter {
     /**
      * Starts on TAB_DRAW. Only TAB_DRAW and TAB_USE are handled anywhere in this class.
      */
-    private int currentTab = 1;// TAB_DRAW or TAB_USE
+    private int currentTab = TAB_DRAW;// TAB_DRAW or TAB_USE
     private CouponView view;
     private UserModel model;
     private UserBean userBean = null;
@@ -51,16 +51,16 @@ public class CouponPresenterImpl implements CouponPresenter {
         currentTab = tab;
         switch (currentTab) {
             case TAB_DRAW:
-                view.setDrawBackgrund(R.drawable.btn_aika_left_select);
-                view.setDrawtvColor(R.color.white_ff);
-                view.setUseBackgrund(R.drawable.btn_aika_right_unselect);
-                view.setUsertvColor(R.color.black_00);
+                view.setDrawBackground(R.drawable.btn_aika_left_select);
+                view.setDrawTextColor(R.color.white_ff);
+                view.setUseBackground(R.drawable.btn_aika_right_unselect);
+                view.setUseTextColor(R.color.black_00);
                 break;
             case TAB_USE:
-                view.setDrawBackgrund(R.drawable.btn_aika_left_unselect);
-                view.setDrawtvColor(R.color.black_00);
-                view.setUseBackgrund(R.drawable.btn_aika_right_select);
-                view.setUsertvColor(R.color.white_ff);
+                view.setDrawBackground(R.drawable.btn_aika_left_unselect);
+                view.setDrawTextColor(R.color.black_00);
+                view.setUseBackground(R.drawable.btn_aika_right_select);
+                view.setUseTextColor(R.color.white_ff);
         }
         view.onRefresh();
     }
@@ -71,11 +71,11 @@ public class CouponPresenterImpl implements CouponPresenter {
 
     @Override
     public boolean hasMore() {
-        // When paging is exhausted this shows the end message and calls view.amout. Callers should
+        // When paging is exhausted this shows the end message and calls view.finishLoadMore. Callers should
         // skip loadMore when it returns false.
         if (!hasMoreData) {
             view.showMsg("到底了！");
-            view.amout();
+            view.finishLoadMore();
         }
         return hasMoreData;
     }
@@ -92,7 +92,7 @@ public class CouponPresenterImpl implements CouponPresenter {
             amount = amount + Double.parseDouble(bean.getBalance());
         }
         view.setSumCoupon(amount);
-        view.getCouponList(couponBeen);
+        view.showCoupons(couponBeen);
     }
 
     @Override
@@ -110,9 +110,9 @@ public class CouponPresenterImpl implements CouponPresenter {
         // The first page after a refresh replaces the list. Later pages are appended.
         if (isRefresh) {
             isRefresh = false;
-            view.getUserList(couponBeen);
+            view.showCouponUses(couponBeen);
         } else {
-            view.getAddUserList(couponBeen);
+            view.addCouponUses(couponBeen);
         }
     }
 
@@ -133,10 +133,10 @@ public class CouponPresenterImpl implements CouponPresenter {
             // The page number advances before the request is made.
             pageNo++;
             if (userBean != null)
-                view.getUseAsk(userBean.getId(), pageNo);
+                view.requestUsedCoupons(userBean.getId(), pageNo);
         } else {
-            // The draw tab has no paging, so a load-more request just calls view.amout.
-            view.amout();
+            // The draw tab has no paging, so a load-more request just calls view.finishLoadMore.
+            view.finishLoadMore();
         }
     }
 
@@ -147,12 +147,12 @@ public class CouponPresenterImpl implements CouponPresenter {
                 // Needs both user and community, and the corp id must parse as an int. Otherwise
                 // nothing is requested.
                 if (userBean != null && community != null) {
-                    view.getDrawAsk(userBean.getId(), Integer.parseInt(community.getCorpID()));
+                    view.requestDrawCoupons(userBean.getId(), Integer.parseInt(community.getCorpID()));
                 }
                 break;
             case TAB_USE:
                 if (userBean != null) {
-                    view.getUseAsk(userBean.getId(), pageNo);
+                    view.requestUsedCoupons(userBean.getId(), pageNo);
                 }
                 break;
         }

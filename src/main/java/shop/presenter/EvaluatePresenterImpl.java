@@ -78,8 +78,8 @@ public class EvaluatePresenterImpl implements EvaluatePresenter {
             // et_content, with its ShopOrderItemBean set as the EditText tag.
             if (child instanceof LinearLayout) {
                 LinearLayout ll = (LinearLayout) child;
-                AppCompatRatingBar rb = (AppCompatRatingBar) ll.findViewById(R.id.ratingbar);
-                AppCompatEditText et = (AppCompatEditText) ll.findViewById(R.id.et_content);
+                AppCompatRatingBar rb = ll.findViewById(R.id.ratingbar);
+                AppCompatEditText et = ll.findViewById(R.id.et_content);
                 ShopOrderItemBean item = (ShopOrderItemBean) et.getTag();
                 if(item == null){
                     view.showMsg("数据异常");

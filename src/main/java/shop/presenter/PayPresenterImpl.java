@@ -133,13 +133,13 @@ public class PayPresenterImpl implements PayPresenter {
     }
 
     @Override
-    public void pay(String s, double amount, int mPayType, int isCard) {
+    public void pay(String remark, double amount, int payType, int isCard) {
         if (address == null) {
             view.showMsg("请选择收货地址");
             return;
         }
         // The limit counts String length in UTF-16 units, not bytes.
-        if (s.length() > 30) {
+        if (remark.length() > 30) {
             view.showMsg("备注不能超过30个字符");
             return;
         }
@@ -150,14 +150,9 @@ public class PayPresenterImpl implements PayPresenter {
             view.showMsg("收货信息异常");
             return;
         }
-        boolean isCoupons = false;
         // Coupons apply only for pay type 0 together with isCard 1.
-        if (mPayType == 0 && isCard == 1) {
-            isCoupons = true;
-        } else {
-            isCoupons = false;
-        }
-        view.toPay(goods,amount, subject, bussId, s, parts[0], parts[1], address.getMobile(), balance, isCoupons,corpId);
+        boolean isCoupons = payType == 0 && isCard == 1;
+        view.toPay(goods,amount, subject, bussId, remark, parts[0], parts[1], address.getMobile(), balance, isCoupons,corpId);
     }
 
     @Override
@@ -179,11 +174,11 @@ public class PayPresenterImpl implements PayPresenter {
         // Pay type 1 selects the first icon with index 0. Any other value selects the second with
         // index 1.
         if (payType == 1) {
-            view.setImselet(R.mipmap.select, 0);
+            view.setPayTypeImage(R.mipmap.select, 0);
         } else {
-            view.setImselet(R.mipmap.selects, 1);
+            view.setPayTypeImage(R.mipmap.selects, 1);
         }
-        view.setTvAmout(amount, balance);
+        view.setTvAmount(amount, balance);
     }
 
 

@@ -72,10 +72,10 @@ public class HttpApi {
         return service().fetchOrders(params);
     }
 
-    public static Observable<String> changeShopCartBuyCount(String guid, String tolkenNum, int buyCount) {
+    public static Observable<String> changeShopCartBuyCount(String guid, String userId, int buyCount) {
         Map<String, String> params = command("ChangeShopCartCount");
         params.put("Id", guid);
-        params.put("UserId", tolkenNum);
+        params.put("UserId", userId);
         params.put("Number", String.valueOf(buyCount));
         return service().submitForm(params);
     }

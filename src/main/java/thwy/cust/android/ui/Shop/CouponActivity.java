@@ -99,27 +99,27 @@ public class CouponActivity extends BaseActivity implements CouponView {
     }
 
     @Override
-    public void setDrawBackgrund(int resId) {
+    public void setDrawBackground(int resId) {
         drawText.setBackgroundResource(resId);
     }
 
     @Override
-    public void setDrawtvColor(int colorId) {
+    public void setDrawTextColor(int colorId) {
         drawText.setTextColor(ContextCompat.getColor(this, colorId));
     }
 
     @Override
-    public void setUseBackgrund(int resId) {
+    public void setUseBackground(int resId) {
         useText.setBackgroundResource(resId);
     }
 
     @Override
-    public void setUsertvColor(int colorId) {
+    public void setUseTextColor(int colorId) {
         useText.setTextColor(ContextCompat.getColor(this, colorId));
     }
 
     @Override
-    public void amout() {
+    public void finishLoadMore() {
         refreshLayout.finishRefreshLoadMore();
     }
 
@@ -129,7 +129,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
     }
 
     @Override
-    public void getCouponList(List<CouponBean> couponBeen) {
+    public void showCoupons(List<CouponBean> couponBeen) {
         adapter.clear();
         for (CouponBean bean : couponBeen) {
             adapter.add(bean.getTitle() + "  " + bean.getBalance() + "元");
@@ -137,25 +137,25 @@ public class CouponActivity extends BaseActivity implements CouponView {
     }
 
     @Override
-    public void getUserList(List<EmployBean> employBeen) {
+    public void showCouponUses(List<EmployBean> employBeen) {
         adapter.clear();
-        getAddUserList(employBeen);
+        addCouponUses(employBeen);
     }
 
     @Override
-    public void getAddUserList(List<EmployBean> employBeen) {
+    public void addCouponUses(List<EmployBean> employBeen) {
         for (EmployBean bean : employBeen) {
             adapter.add(bean.getUseTime() + "  " + bean.getTitle() + "  -" + bean.getAmount() + "元");
         }
     }
 
     @Override
-    public void getUseAsk(String userId, int pageNo) {
+    public void requestUsedCoupons(String userId, int pageNo) {
         request(HttpApi.getUsedCoupons(userId, pageNo), false);
     }
 
     @Override
-    public void getDrawAsk(String userId, int corpId) {
+    public void requestDrawCoupons(String userId, int corpId) {
         request(HttpApi.getDrawCoupons(userId, corpId), true);
     }
 
@@ -167,10 +167,10 @@ public class CouponActivity extends BaseActivity implements CouponView {
                 if (!isSuccess) {
                     showMsg(data.toString());
                 } else if (coupons) {
-                    presenter.handleCoupons(new Gson().<List<CouponBean>>fromJson(data.toString(), new TypeToken<List<CouponBean>>() {
+                    presenter.handleCoupons(new Gson().fromJson(data.toString(), new TypeToken<List<CouponBean>>() {
                     }.getType()));
                 } else {
-                    presenter.handleEmployees(new Gson().<List<EmployBean>>fromJson(data.toString(), new TypeToken<List<EmployBean>>() {
+                    presenter.handleEmployees(new Gson().fromJson(data.toString(), new TypeToken<List<EmployBean>>() {
                     }.getType()));
                 }
             }

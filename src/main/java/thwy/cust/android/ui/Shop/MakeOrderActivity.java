@@ -96,12 +96,12 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
     @Override
     public void initTv(double amount, double balance, boolean isTag) {
         this.amount = amount;
-        setTvAmout(amount, balance);
+        setTvAmount(amount, balance);
         findViewById(R.id.tv_coupon).setVisibility(isTag ? View.VISIBLE : View.GONE);
     }
 
     @Override
-    public void setTvAmout(double amount, double balance) {
+    public void setTvAmount(double amount, double balance) {
         amountText.setText(String.format(Locale.CHINA, "实付：%.2f", amount));
         balanceText.setText(String.format(Locale.CHINA, "余额支付（余额%.2f）", balance));
     }
@@ -170,7 +170,7 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
         phoneText.setText(text);
     }
 
-    /** Submits the order; the payment stand-in leaves it unpaid, which the screen reports. */
+    /** Submits the order; an answer without IsPaid is reported as submitted but unpaid. */
     @Override
     public void toPay(String goods, double amount, String subject, String bussId, String remark, String name, String address, String mobile, double balance, boolean isCoupons, int corpId) {
         addRequest(HttpApi.submitShopOrder(goods, amount, subject, bussId, remark, name, address, mobile, balance, isCoupons, corpId), new HttpCallback() {
@@ -204,7 +204,7 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
     }
 
     @Override
-    public void setImselet(int resId, int index) {
+    public void setPayTypeImage(int resId, int index) {
         for (int i = 0; i < payTypeImages.length; i++) {
             if (i == index) {
                 payTypeImages[i].setImageResource(resId);

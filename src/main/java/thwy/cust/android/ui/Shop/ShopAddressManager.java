@@ -1,6 +1,5 @@
 package thwy.cust.android.ui.Shop;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.databinding.DataBindingUtil;
@@ -124,15 +123,14 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 				// When isSuccess is false nothing is shown, and the list keeps its previous
 				// contents.
 				if (isSuccess) {
-					Gson gson = new Gson();
-					List<ShopAddressBean> shopAddressBeans = gson.fromJson(obj.toString(), new TypeToken<List<ShopAddressBean>>() {
+					List<ShopAddressBean> shopAddressBeans = new Gson().fromJson(obj.toString(), new TypeToken<List<ShopAddressBean>>() {
 					}.getType());
 					addressPresenter.showAddresses(shopAddressBeans);
 				}
 			}
 
 			@Override
-			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
+			protected void onFailure(Throwable throwable, boolean networkError, String obj) {
 				// Passing null makes setShopAddress show the empty view.
 				addressPresenter.showAddresses(null);
 				ToastUtil.show(ShopAddressManager.this, obj);
@@ -140,7 +138,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 
 			@Override
 			protected void onFinish() {
-				LoadingDialogUtil.getInstance((Context) null).dismiss();
+				LoadingDialogUtil.getInstance(null).dismiss();
 			}
 		});
 	}
@@ -164,7 +162,7 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				addressPresenter.confirmAddress(shopAddressBean);
+				addressPresenter.confirmDeleteAddress(shopAddressBean);
 				dialog.dismiss();
 			}
 		});
@@ -200,13 +198,13 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 			}
 
 			@Override
-			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
+			protected void onFailure(Throwable throwable, boolean networkError, String obj) {
 				ToastUtil.show(ShopAddressManager.this, obj);
 			}
 
 			@Override
 			protected void onFinish() {
-				LoadingDialogUtil.getInstance((Context) null).dismiss();
+				LoadingDialogUtil.getInstance(null).dismiss();
 			}
 		});
 	}
@@ -232,13 +230,13 @@ public class ShopAddressManager extends BaseActivity implements ShopAddressAdapt
 			}
 
 			@Override
-			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
+			protected void onFailure(Throwable throwable, boolean networkError, String obj) {
 				ToastUtil.show(ShopAddressManager.this, obj);
 			}
 
 			@Override
 			protected void onFinish() {
-				LoadingDialogUtil.getInstance((Context) null).dismiss();
+				LoadingDialogUtil.getInstance(null).dismiss();
 			}
 		});
 	}

@@ -114,8 +114,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			@Override
 			protected void onResult(boolean isSuccess, Object obj) {
 				if (isSuccess) {
-					Gson gson = new Gson();
-					List<ShopCartInfoBean> list = gson.fromJson(obj.toString(), new TypeToken<List<ShopCartInfoBean>>() {
+					List<ShopCartInfoBean> list = new Gson().fromJson(obj.toString(), new TypeToken<List<ShopCartInfoBean>>() {
 					}.getType());
 
 					cartPresenter.showCart(list);
@@ -123,7 +122,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
+			protected void onFailure(Throwable throwable, boolean networkError, String obj) {
 				showMsg(obj);
 				// Null makes setShopCartData show the empty view.
 				cartPresenter.showCart(null);
@@ -161,8 +160,8 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	 * 改变购物车某产品的购买数量
 	 */
 	@Override
-	public void changeShopCartBuyCount(String guid, String tolkenNum, int buyCount) {
-		addRequest(HttpApi.changeShopCartBuyCount(guid, tolkenNum, buyCount), new HttpCallback() {
+	public void changeShopCartBuyCount(String guid, String userId, int buyCount) {
+		addRequest(HttpApi.changeShopCartBuyCount(guid, userId, buyCount), new HttpCallback() {
 			@Override
 			protected void onStart() {
 
@@ -176,7 +175,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
+			protected void onFailure(Throwable throwable, boolean networkError, String obj) {
 				// The cart is reloaded so it shows the count the server holds.
 				showMsg(obj);
 				cartPresenter.loadCart();
@@ -197,7 +196,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 		builder.setNegativeButton("确定", new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				cartPresenter.checkout();
+				cartPresenter.clearCart();
 				dialog.dismiss();
 			}
 		});
@@ -230,7 +229,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
+			protected void onFailure(Throwable throwable, boolean networkError, String obj) {
 				showMsg(obj);
 			}
 
@@ -245,16 +244,16 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	 * 去支付
 	 */
 	@Override
-	public void toPay(String goods, double amount, String subject, String bussId, double balance, boolean isSupportPerPackage) {
+	public void toPay(String goods, double amount, String subject, String bussId, double balance, boolean supportsCoupon) {
 		Intent intent = new Intent();
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		// The extras are read by MakeOrderActivity. "IsTag" carries isSupportPerPackage.
+		// The extras are read by MakeOrderActivity. "IsTag" carries supportsCoupon.
 		intent.putExtra("Goods", goods);
 		intent.putExtra("Amount", amount);
 		intent.putExtra("Subject", subject);
 		intent.putExtra("BussId", bussId);
 		intent.putExtra("Balance", balance);
-		intent.putExtra("IsTag", isSupportPerPackage);
+		intent.putExtra("IsTag", supportsCoupon);
 		intent.putExtra("CorpId", corpId);
 		intent.setClass(ShopCartActivity.this, MakeOrderActivity.class);
 		startActivity(intent);
@@ -304,7 +303,7 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 			}
 
 			@Override
-			protected void onFailure(Throwable throwable, boolean isSuccess, String obj) {
+			protected void onFailure(Throwable throwable, boolean networkError, String obj) {
 				// The failure message goes to the presenter instead of a direct toast.
 				cartPresenter.onError(obj);
 			}
@@ -328,11 +327,11 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 	public void onPayOnClick(View view, List<ShopCartInfoBean> groups, double total,int pCorpId) {
 		// Becomes true if any group is marked "是". For example, groups marked "否" then "是" give
 		// true, and the loop stops at the second one.
-		boolean IsSupportPerPackage = false;
+		boolean supportsCoupon = false;
 		for (ShopCartInfoBean info : groups) {
 			// The emptiness check runs before equals.
 			if (!ListUtil.isEmpty(info.getIsSupportCoupon()) && info.getIsSupportCoupon().equals("是")){
-				IsSupportPerPackage = true;
+				supportsCoupon = true;
 				break;
 			}
 		}
@@ -340,11 +339,11 @@ public class ShopCartActivity extends BaseActivity implements ShopCartAdapter.Ca
 		// toPay reads corpId, so the value from this click is stored before the total is passed
 		// on.
 		corpId = pCorpId;
-		cartPresenter.updateTotal(groups, total,IsSupportPerPackage);
+		cartPresenter.checkout(groups, total, supportsCoupon);
 	}
 
 	@Override
-	public void onShopDelted(View view, ShopCartInfoBean shopCartInfoBean) {
+	public void onShopDeleted(View view, ShopCartInfoBean shopCartInfoBean) {
 		confirmDelSingleShopCart(shopCartInfoBean);
 	}
 
