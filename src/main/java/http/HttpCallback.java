@@ -48,7 +48,7 @@ public abstract class HttpCallback extends DisposableObserver<String> {
     protected void onResult(boolean isSuccess, Object data) {
     }
 
-    protected void onFailure(Throwable e, boolean b, String msg) {
+    protected void onFailure(Throwable e, boolean networkError, String msg) {
     }
 
     protected void onFinish() {

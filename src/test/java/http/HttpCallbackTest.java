@@ -37,7 +37,7 @@ public class HttpCallbackTest {
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
                 calls.add("failure:" + msg);
             }
 

@@ -106,7 +106,7 @@ public class PaymentHistoryFragment extends BaseFragment implements PayHistoryCo
             }
 
             @Override
-            protected void onFailure(Throwable throwable, boolean e, String responseString) {
+            protected void onFailure(Throwable throwable, boolean networkError, String responseString) {
                 showMsg(responseString);
             }
 

@@ -43,15 +43,15 @@ public class JpushReceiver extends BroadcastReceiver {
         } else if ("cn.jpush.android.intent.NOTIFICATION_RECEIVED".equals(intent.getAction())) {
             Log.d(TAG, "[MyReceiver] " + "接收到推送下来的通知");
             // Bundle.getInt yields 0 when the ID key is absent.
-            int notifactionId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
-            Log.d(TAG, "[MyReceiver] " + "接收到推送下来的通知的ID: " + notifactionId);
-            String str = bundle.getString("cn.jpush.android.EXTRA");
-            Log.d(TAG, "[MyReceiver] " + "接收到推送下来的额外内容: " + str);
+            int notificationId = bundle.getInt("cn.jpush.android.NOTIFICATION_ID");
+            Log.d(TAG, "[MyReceiver] " + "接收到推送下来的通知的ID: " + notificationId);
+            String jsonExtra = bundle.getString("cn.jpush.android.EXTRA");
+            Log.d(TAG, "[MyReceiver] " + "接收到推送下来的额外内容: " + jsonExtra);
             try {
                 // Parsing with JSONObject first sends malformed extra to the JSONException catch;
                 // only that exception is caught, not Gson's.
-                JSONObject jsonObject = new JSONObject(str);
-                JPushCommandBean bean = new Gson().fromJson(str, JPushCommandBean.class);
+                JSONObject jsonObject = new JSONObject(jsonExtra);
+                JPushCommandBean bean = new Gson().fromJson(jsonExtra, JPushCommandBean.class);
                 // A bean without a command is ignored, since switching on a null String throws
                 // NullPointerException.
                 if (bean != null && bean.getCommand() != null) {
@@ -148,7 +148,7 @@ public class JpushReceiver extends BroadcastReceiver {
                     Iterator<String> it = json.keys();
 
                     while (it.hasNext()) {
-                        String myKey = it.next().toString();
+                        String myKey = it.next();
                         sb.append("\nkey:" + key + ", value: [" +
                                 myKey + " - " + json.optString(myKey) + "]");
                     }

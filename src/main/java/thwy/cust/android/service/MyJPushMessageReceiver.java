@@ -43,11 +43,11 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
             return;
         }
         if (!mobile.equals(alias)) {
-            int time = new Random().nextInt();
+            int sequence = new Random().nextInt();
             SharedPrefs.getInstance().setMobile(App.getInstance(), mobile);
             // The alias is set again to the stored mobile, under a new sequence this receiver accepts.
-            SharedPrefs.getInstance().setJpushSequence(time);
-            JPushInterface.setAlias(context, time, mobile);
+            SharedPrefs.getInstance().setJpushSequence(sequence);
+            JPushInterface.setAlias(context, sequence, mobile);
         }
     }
 
@@ -66,18 +66,18 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         }
 
         // Only tag operations issued with sequence 10 show the dialog, and it is built on
-        // NotifyActivity.inset.
+        // NotifyActivity.instance.
         if (jPushMessage.getSequence() == 10) {
-            AlertDialog.Builder dialog = new AlertDialog.Builder(NotifyActivity.inset);
-            dialog.setMessage("Alias:" + SharedPrefs.getInstance().getAlias() + "TAGS:" + allTags);
-            dialog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(NotifyActivity.instance);
+            builder.setMessage("Alias:" + SharedPrefs.getInstance().getAlias() + "TAGS:" + allTags);
+            builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int which) {
-                    dialog.create().dismiss();
+                    builder.create().dismiss();
                 }
             });
 
-            dialog.create().show();
+            builder.create().show();
 
         }
 

@@ -23,14 +23,13 @@ public class ResponseCallback<ResultType> implements Callback.CommonCallback<Res
      * @param response 请求返回的结果
      */
     @Override
-    public void onSuccess(final Object response) {
+    public void onSuccess(final ResultType response) {
         try {
             // "Result" is checked before "result"; if neither key exists, neither onResult nor
             // onFailed is called.
             final JSONObject jsonObject = new JSONObject(response.toString());
             if (jsonObject.has("Result")) {
-                final boolean flag = jsonObject.getBoolean("Result");
-                if (flag) {
+                if (jsonObject.getBoolean("Result")) {
                     // A missing "data" field or a non-boolean flag throws JSONException, which
                     // ends in onFailed with the network-error text.
                     onResult(jsonObject.get("data").toString());
@@ -38,8 +37,7 @@ public class ResponseCallback<ResultType> implements Callback.CommonCallback<Res
                     onFailed(jsonObject.get("data").toString());
                 }
             } else if (jsonObject.has("result")) {
-                boolean flag = jsonObject.getBoolean("result");
-                if (flag) {
+                if (jsonObject.getBoolean("result")) {
                     onResult(jsonObject.get("data").toString());
                 } else {
                     onFailed(jsonObject.get("data").toString());

@@ -58,8 +58,8 @@ public class AllworkActivity extends BaseActivity implements AllWorkAdapter.OnWo
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
-                super.onFailure(e, b, msg);
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
+                super.onFailure(e, networkError, msg);
                 showMsg(msg);
             }
 

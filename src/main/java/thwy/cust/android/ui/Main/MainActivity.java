@@ -307,7 +307,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
       }
 
       @Override
-      protected void onFailure(Throwable e, boolean code, String message) {
+      protected void onFailure(Throwable e, boolean networkError, String message) {
         showMsg(message);
       }
 
@@ -339,7 +339,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
           }
 
           @Override
-          protected void onFailure(Throwable e, boolean code, String message) {
+          protected void onFailure(Throwable e, boolean networkError, String message) {
             showMsg(message);
           }
 

@@ -2,19 +2,19 @@ package thwy.cust.android.ui.Notify;
 
 import thwy.cust.android.ui.Base.BaseActivity;
 
-/** The notification screen; inset is this screen while it is shown, so push results can show dialogs on it. */
+/** The notification screen; instance is this screen while it is shown, so push results can show dialogs on it. */
 public class NotifyActivity extends BaseActivity {
-    public static NotifyActivity inset;
+    public static NotifyActivity instance;
 
     @Override
     protected void onResume() {
         super.onResume();
-        inset = this;
+        instance = this;
     }
 
     @Override
     protected void onPause() {
-        inset = null;
+        instance = null;
         super.onPause();
     }
 }

@@ -154,8 +154,8 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
         }
 
         @Override
-        protected void onFailure(Throwable e, boolean b, String msg) {
-            super.onFailure(e, b, msg);
+        protected void onFailure(Throwable e, boolean networkError, String msg) {
+            super.onFailure(e, networkError, msg);
             showMsg(msg);
         }
 

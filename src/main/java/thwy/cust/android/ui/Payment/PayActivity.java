@@ -65,8 +65,8 @@ public class PayActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
-                super.onFailure(e, b, msg);
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
+                super.onFailure(e, networkError, msg);
                 showMsg(msg);
             }
 

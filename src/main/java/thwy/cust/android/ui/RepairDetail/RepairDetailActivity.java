@@ -69,8 +69,8 @@ public class RepairDetailActivity extends BaseActivity
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
-                super.onFailure(e, b, msg);
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
+                super.onFailure(e, networkError, msg);
                 showMsg(msg);
             }
 

@@ -176,7 +176,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
                 showMsg(msg);
             }
 

@@ -82,7 +82,7 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
                 showMsg(msg);
             }
 

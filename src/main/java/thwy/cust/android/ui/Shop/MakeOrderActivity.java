@@ -132,7 +132,7 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
                 showMsg(msg);
                 presenter.handleAddresses(null);
             }
@@ -192,7 +192,7 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
                 showMsg(msg);
             }
 

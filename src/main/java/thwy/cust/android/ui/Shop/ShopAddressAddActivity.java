@@ -78,7 +78,7 @@ public class ShopAddressAddActivity extends BaseActivity {
             }
 
             @Override
-            protected void onFailure(Throwable e, boolean b, String msg) {
+            protected void onFailure(Throwable e, boolean networkError, String msg) {
                 showMsg(msg);
             }
 
