@@ -53,7 +53,7 @@ public class MaterialRefreshLayout extends FrameLayout {
         return child == null || !child.canScrollVertically(1);
     }
 
-    private boolean pulledFar(MotionEvent ev) {
+    private boolean pulledDownFar(MotionEvent ev) {
         return ev.getY() - downY > 64 * getResources().getDisplayMetrics().density;
     }
 
@@ -67,7 +67,7 @@ public class MaterialRefreshLayout extends FrameLayout {
             downY = ev.getY();
             return false;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && (!refreshing && childAtTop() && pulledFar(ev)
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && (!refreshing && childAtTop() && pulledDownFar(ev)
                 || !loadingMore && childAtBottom() && pulledUpFar(ev));
     }
 
@@ -78,7 +78,7 @@ public class MaterialRefreshLayout extends FrameLayout {
             downY = ev.getY();
             return true;
         }
-        if (action == MotionEvent.ACTION_MOVE && !refreshing && childAtTop() && pulledFar(ev)) {
+        if (action == MotionEvent.ACTION_MOVE && !refreshing && childAtTop() && pulledDownFar(ev)) {
             refreshing = true;
             if (listener != null) {
                 listener.onRefresh(this);

@@ -87,7 +87,7 @@ public class InviteBinding extends ViewDataBinding {
   @NonNull
   public final TextView visitorNameText;
   @NonNull
-  public final TextView wewechetText;
+  public final TextView wechatText;
 
   public InviteBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0);
@@ -114,7 +114,7 @@ public class InviteBinding extends ViewDataBinding {
     this.villageText = (TextView) bindings[6];
     this.visitorDateText = (TextView) bindings[12];
     this.visitorNameText = (TextView) bindings[13];
-    this.wewechetText = (TextView) bindings[16];
+    this.wechatText = (TextView) bindings[16];
     // Records this binding on the root view after the fields are filled.
     setRootTag(root);
     invalidateAll();

@@ -203,7 +203,7 @@ public class IndexFragmentTest {
             if (!(ShadowDialog.getLatestDialog() instanceof FilterableListDialog)) view(R.id.im_phone).performClick();
             return ShadowDialog.getLatestDialog() instanceof FilterableListDialog;
         });
-        ViewGroup content = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
+        ViewGroup content = ShadowDialog.getLatestDialog().findViewById(android.R.id.content);
         ViewGroup layout = (ViewGroup) content.getChildAt(0);
         ((EditText) layout.getChildAt(0)).setText("王");
         ListView list = (ListView) layout.getChildAt(1);

@@ -121,11 +121,11 @@ public class StubServer {
             params.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8), kv.length < 2 ? "" : URLDecoder.decode(kv[1], StandardCharsets.UTF_8));
         }
         String type = Objects.toString(ex.getRequestHeaders().getFirst("Content-Type"), "");
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
-        if (type.startsWith("multipart/form-data") && b.find()) {
+        Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(type);
+        if (type.startsWith("multipart/form-data") && boundary.find()) {
             // ISO-8859-1 keeps the bytes as they are; names and values are decoded as UTF-8 afterwards
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.ISO_8859_1);
-            for (String part : body.split(Pattern.quote("--" + b.group(1)))) {
+            for (String part : body.split(Pattern.quote("--" + boundary.group(1)))) {
                 int split = part.indexOf("\r\n\r\n");
                 Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(split < 0 ? "" : part.substring(0, split));
                 if (!name.find()) continue;
