@@ -142,7 +142,7 @@ public class PaymentFeesBean implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(this.FeesID);
         parcel.writeString(this.CostName);
         parcel.writeFloat(this.DueAmount);
@@ -171,8 +171,8 @@ public class PaymentFeesBean implements Parcelable {
         }
 
         @Override
-        public PaymentFeesBean[] newArray(final int i) {
-            return new PaymentFeesBean[i];
+        public PaymentFeesBean[] newArray(final int size) {
+            return new PaymentFeesBean[size];
         }
     };
 
