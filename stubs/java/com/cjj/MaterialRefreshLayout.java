@@ -11,7 +11,6 @@ import android.widget.FrameLayout;
 
 public class MaterialRefreshLayout extends FrameLayout {
     private MaterialRefreshListener listener;
-    private boolean sunStyle;
     private boolean refreshing;
     private boolean loadingMore;
     private float downY;
@@ -24,8 +23,8 @@ public class MaterialRefreshLayout extends FrameLayout {
         super(context, attrs);
     }
 
+    /** The stand-in draws no header, so the style changes nothing. */
     public void setSunStyle(boolean sunStyle) {
-        this.sunStyle = sunStyle;
     }
 
     public void setMaterialRefreshListener(MaterialRefreshListener listener) {
@@ -43,22 +42,24 @@ public class MaterialRefreshLayout extends FrameLayout {
         loadingMore = false;
     }
 
-    private boolean childAtTop() {
+    /** How far the move has pulled since the touch went down, downward positive, against 64dp. */
+    private boolean pulledFar(MotionEvent ev, int direction) {
+        return direction * (ev.getY() - downY) > 64 * getResources().getDisplayMetrics().density;
+    }
+
+    private boolean childCanScroll(int direction) {
         View child = getChildCount() > 0 ? getChildAt(0) : null;
-        return child == null || !child.canScrollVertically(-1);
+        return child != null && child.canScrollVertically(direction);
     }
 
-    private boolean childAtBottom() {
-        View child = getChildCount() > 0 ? getChildAt(0) : null;
-        return child == null || !child.canScrollVertically(1);
+    /** A move that pulls the child, at its top, 64dp down while no refresh runs. */
+    private boolean refreshPull(MotionEvent ev) {
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && !refreshing && !childCanScroll(-1) && pulledFar(ev, 1);
     }
 
-    private boolean pulledDownFar(MotionEvent ev) {
-        return ev.getY() - downY > 64 * getResources().getDisplayMetrics().density;
-    }
-
-    private boolean pulledUpFar(MotionEvent ev) {
-        return downY - ev.getY() > 64 * getResources().getDisplayMetrics().density;
+    /** A move that pulls the child, at its bottom, 64dp up while no load-more runs. */
+    private boolean loadMorePull(MotionEvent ev) {
+        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && !loadingMore && !childCanScroll(1) && pulledFar(ev, -1);
     }
 
     @Override
@@ -67,23 +68,21 @@ public class MaterialRefreshLayout extends FrameLayout {
             downY = ev.getY();
             return false;
         }
-        return ev.getActionMasked() == MotionEvent.ACTION_MOVE && (!refreshing && childAtTop() && pulledDownFar(ev)
-                || !loadingMore && childAtBottom() && pulledUpFar(ev));
+        return refreshPull(ev) || loadMorePull(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        int action = ev.getActionMasked();
-        if (action == MotionEvent.ACTION_DOWN) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             downY = ev.getY();
             return true;
         }
-        if (action == MotionEvent.ACTION_MOVE && !refreshing && childAtTop() && pulledDownFar(ev)) {
+        if (refreshPull(ev)) {
             refreshing = true;
             if (listener != null) {
                 listener.onRefresh(this);
             }
-        } else if (action == MotionEvent.ACTION_MOVE && !loadingMore && childAtBottom() && pulledUpFar(ev)) {
+        } else if (loadMorePull(ev)) {
             loadingMore = true;
             if (listener != null) {
                 listener.onRefreshLoadMore(this);

@@ -23,10 +23,6 @@ public class ShowcaseView extends FrameLayout {
     private String tag;
     private boolean cancelable;
     private int showMillis;
-    private int hideMillis;
-    private int style;
-    private View target;
-    private int targetMode;
     private OnShowcaseEventListener listener;
 
     private ShowcaseView(Activity activity) {
@@ -98,18 +94,15 @@ public class ShowcaseView extends FrameLayout {
 
         public Builder setDuration(int showMillis, int hideMillis) {
             view.showMillis = showMillis;
-            view.hideMillis = hideMillis;
             return this;
         }
 
+        /** The overlay hides at once and draws no style or target highlight, so these change nothing. */
         public Builder setStyle(int style) {
-            view.style = style;
             return this;
         }
 
         public Builder setTarget(View target, int mode) {
-            view.target = target;
-            view.targetMode = mode;
             return this;
         }
 

@@ -25,9 +25,6 @@ public class Banner extends FrameLayout {
     private boolean autoPlay = true;
     private int delayTime = 2000;
     private int position;
-    private int style;
-    private int gravity;
-    private Class<?> animation;
 
     private final Runnable advance = new Runnable() {
         @Override
@@ -58,8 +55,8 @@ public class Banner extends FrameLayout {
         });
     }
 
+    /** The stand-in shows no indicator, so style, animation and gravity change nothing. */
     public Banner setBannerStyle(int style) {
-        this.style = style;
         return this;
     }
 
@@ -77,7 +74,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setBannerAnimation(Class<?> animation) {
-        this.animation = animation;
         return this;
     }
 
@@ -92,7 +88,6 @@ public class Banner extends FrameLayout {
     }
 
     public Banner setIndicatorGravity(int gravity) {
-        this.gravity = gravity;
         return this;
     }
 

@@ -75,7 +75,7 @@ public class StubServer {
 
     public static StubServer start(int port) {
         try {
-            Path file = Paths.get(System.getProperty("stub.data", "stubs/server/data.json"));
+            Path file = Paths.get("stubs/server/data.json");
             JsonObject data = new JsonParser().parse(Files.readString(file)).getAsJsonObject();
             StubServer server = new StubServer(data, port);
             server.http.start();
@@ -196,7 +196,7 @@ public class StubServer {
     /** VerifyRoom: the signed-in user proves that the named owner and id card hold the community's room. */
     private Object verifyRoom(Map<String, String> p) {
         if (where("users", "Id", p.get("UserID")).size() == 0) throw new Fail("请先登录");
-        for (JsonElement room : data.getAsJsonArray("rooms")) {
+        for (JsonElement room : table("rooms")) {
             if (!Objects.equals(p.get("CommID"), str(room, "CommID")) || !Objects.equals(p.get("RoomID"), str(room, "RoomID"))) continue;
             if (Objects.equals(p.get("OwnerName"), str(room, "OwnerName")) && String.valueOf(str(room, "IDCard")).equalsIgnoreCase(p.get("IDCard"))) {
                 return "验证成功，您已是" + str(room, "RoomSign") + "的业主";
@@ -272,8 +272,7 @@ public class StubServer {
     private Object addShopAddress(Map<String, String> p) {
         requireAddress(p);
         JsonArray rows = table("shopAddresses");
-        boolean first = true;
-        for (JsonElement r : rows) if (Objects.equals(p.get("UserId"), str(r, "UserId"))) first = false;
+        boolean first = where("shopAddresses", "UserId", p.get("UserId")).size() == 0;
         JsonObject row = new JsonObject();
         row.addProperty("Id", nextId(rows));
         row.addProperty("UserId", p.get("UserId"));
