@@ -7,8 +7,9 @@ public class JPushCommandBean {
     private String command;
     private String incidentid;
 
+    /** Empty when the extra names no command, so that it matches no case of a switch. */
     public String getCommand() {
-        return command;
+        return command == null ? "" : command;
     }
 
     public String getIncidentid() {

@@ -52,10 +52,10 @@ public class JpushReceiver extends BroadcastReceiver {
                 // only that exception is caught, not Gson's.
                 JSONObject jsonObject = new JSONObject(jsonExtra);
                 JPushCommandBean bean = new Gson().fromJson(jsonExtra, JPushCommandBean.class);
-                // A bean without a command is ignored, since switching on a null String throws
-                // NullPointerException.
-                if (bean != null && bean.getCommand() != null) {
+                if (bean != null) {
                     String command = bean.getCommand();
+                    // The command must be non-null, since switching on a null String throws
+                    // NullPointerException.
                     switch (command) {
                         case "INCIDENT_PROGRESS_NOTIFY":
 
@@ -85,7 +85,7 @@ public class JpushReceiver extends BroadcastReceiver {
                 Type type = new TypeToken<JPushCommandBean>() {
                 }.getType();
                 JPushCommandBean bean = new Gson().fromJson(jsonExtra, type);
-                if (bean != null && bean.getCommand() != null) {
+                if (bean != null) {
                     String command = bean.getCommand();
                     switch (command) {
                         case "NEWS_COMMUNITY":
@@ -180,7 +180,7 @@ public class JpushReceiver extends BroadcastReceiver {
             e.printStackTrace();
             return;
         }
-        if (bean != null && bean.getCommand() != null) {
+        if (bean != null) {
             String command = bean.getCommand();
             switch (command) {
                 case "INCIDENT_PROCESSING":
