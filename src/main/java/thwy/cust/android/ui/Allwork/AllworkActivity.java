@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import app.workorder.AllWorkAdapter;
-import http.HttpCallback;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Allwork.AllWorkBean;
@@ -39,12 +38,7 @@ public class AllworkActivity extends BaseActivity implements AllWorkAdapter.OnWo
     }
 
     private void loadWorks(String userId) {
-        addRequest(HttpApi.getAllWork(userId), new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(HttpApi.getAllWork(userId), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -55,17 +49,6 @@ public class AllworkActivity extends BaseActivity implements AllWorkAdapter.OnWo
                 List<AllWorkBean> works = new Gson().fromJson(data.toString(), new TypeToken<List<AllWorkBean>>() {
                 }.getType());
                 adapter.setWorks(works);
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                super.onFailure(e, networkError, msg);
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

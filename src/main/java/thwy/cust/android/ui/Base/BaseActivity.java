@@ -49,6 +49,24 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         }
     }
 
+    /** Shows the loading dialog while a request runs and its failure as a message. */
+    protected abstract class RequestCallback extends HttpCallback {
+        @Override
+        protected void onStart() {
+            setProgressVisible(true);
+        }
+
+        @Override
+        protected void onFailure(Throwable e, boolean networkError, String msg) {
+            showMsg(msg);
+        }
+
+        @Override
+        protected void onFinish() {
+            setProgressVisible(false);
+        }
+    }
+
     @Override
     protected void onDestroy() {
         requests.dispose();

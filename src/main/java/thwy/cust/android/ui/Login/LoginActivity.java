@@ -7,7 +7,6 @@ import android.widget.EditText;
 
 import com.google.gson.Gson;
 
-import http.HttpCallback;
 import util.ListUtil;
 
 import thwy.cust.android.R;
@@ -44,12 +43,7 @@ public class LoginActivity extends BaseActivity {
             showMsg(getString(R.string.login_empty));
             return;
         }
-        addRequest(HttpApi.submitLogin(phone, password), new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(HttpApi.submitLogin(phone, password), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -62,17 +56,6 @@ public class LoginActivity extends BaseActivity {
                 intent.setClass(LoginActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                super.onFailure(e, networkError, msg);
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

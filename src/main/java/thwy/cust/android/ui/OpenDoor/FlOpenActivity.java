@@ -14,7 +14,6 @@ import java.util.List;
 
 import app.door.presenter.DoorOpenPresenter;
 import app.door.view.DoorOpenView;
-import http.HttpCallback;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.OpenDoor.OpenBean;
@@ -74,7 +73,7 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
 
     @Override
     public void getDoorCardList(String commID, String mobile) {
-        addRequest(HttpApi.getDoorCardList(commID, mobile), new Callback() {
+        addRequest(HttpApi.getDoorCardList(commID, mobile), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -91,7 +90,7 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
 
     @Override
     public void getVisitorQRCode(String commID, String cardId, String personCode) {
-        addRequest(HttpApi.getVisitorQRCode(commID, cardId, personCode, ""), new Callback() {
+        addRequest(HttpApi.getVisitorQRCode(commID, cardId, personCode, ""), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -132,7 +131,7 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
 
     @Override
     public void open(String doorId, String cardId) {
-        addRequest(HttpApi.openDoor(doorId, cardId), new Callback() {
+        addRequest(HttpApi.openDoor(doorId, cardId), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -144,24 +143,5 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
     @Override
     public void getBluetoothOpenDoor(String blueId, String doorName, String personCode) {
         // Bluetooth opening runs from the main screen's popup (MainActivity.BleCallback)
-    }
-
-    /** Shows the loading dialog while a request runs and its failure as a message. */
-    private abstract class Callback extends HttpCallback {
-        @Override
-        protected void onStart() {
-            setProgressVisible(true);
-        }
-
-        @Override
-        protected void onFailure(Throwable e, boolean networkError, String msg) {
-            super.onFailure(e, networkError, msg);
-            showMsg(msg);
-        }
-
-        @Override
-        protected void onFinish() {
-            setProgressVisible(false);
-        }
     }
 }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import org.json.JSONObject;
 
-import http.HttpCallback;
 import io.reactivex.Observable;
 
 import thwy.cust.android.R;
@@ -47,12 +46,7 @@ public class PayActivity extends BaseActivity {
     }
 
     private void pay(Observable<String> request) {
-        addRequest(request, new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(request, new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -62,17 +56,6 @@ public class PayActivity extends BaseActivity {
                 }
                 resultText.setText(answer);
                 showMsg(answer);
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                super.onFailure(e, networkError, msg);
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

@@ -13,7 +13,6 @@ import java.util.List;
 
 import app.payment.PaymentBillAdapter;
 import app.payment.PaymentFeesAdapter;
-import http.HttpCallback;
 
 import thwy.cust.android.R;
 import thwy.cust.android.adapter.Base.AnimatedExpandableListView;
@@ -81,12 +80,7 @@ public class PaymentActivity extends BaseActivity {
     }
 
     private void loadFees(final boolean paid) {
-        addRequest(HttpApi.getPropertyFees(house.getCustID(), house.getCommunityID(), house.getRoomID(), paid), new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(HttpApi.getPropertyFees(house.getCustID(), house.getCommunityID(), house.getRoomID(), paid), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -105,17 +99,6 @@ public class PaymentActivity extends BaseActivity {
                 for (int i = 0; i < groups.size(); i++) {
                     (paid ? billList : feesList).expandGroup(i);
                 }
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                super.onFailure(e, networkError, msg);
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

@@ -13,7 +13,6 @@ import com.google.gson.Gson;
 import app.workorder.ImageAdapter;
 import app.workorder.PhoneAdapter;
 import app.workorder.ScheduleAdapter;
-import http.HttpCallback;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Repair.RepairDetailBean;
@@ -49,12 +48,7 @@ public class RepairDetailActivity extends BaseActivity
     }
 
     private void loadDetail(String incidentId) {
-        addRequest(HttpApi.getRepairDetail(incidentId), new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(HttpApi.getRepairDetail(incidentId), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -66,17 +60,6 @@ public class RepairDetailActivity extends BaseActivity
                 contentText.setText(detail.getIncidentContent());
                 imageAdapter.setImageUrls(detail.getImages());
                 scheduleAdapter.setSchedules(detail.getSchedules());
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                super.onFailure(e, networkError, msg);
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import java.util.List;
 
-import http.HttpCallback;
 import shop.contract.EvaluatePresenter;
 import shop.presenter.EvaluatePresenterImpl;
 import shopview.EvaluateView;
@@ -66,12 +65,7 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
 
     @Override
     public void sendEval(String data) {
-        addRequest(HttpApi.sendEvaluation(data), new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(HttpApi.sendEvaluation(data), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 if (isSuccess) {
@@ -79,16 +73,6 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
                 } else {
                     showMsg(data.toString());
                 }
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

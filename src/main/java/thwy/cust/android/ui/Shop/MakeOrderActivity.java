@@ -173,12 +173,7 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
     /** Submits the order; an answer without IsPaid is reported as submitted but unpaid. */
     @Override
     public void toPay(String goods, double amount, String subject, String bussId, String remark, String name, String address, String mobile, double balance, boolean isCoupons, int corpId) {
-        addRequest(HttpApi.submitShopOrder(goods, amount, subject, bussId, remark, name, address, mobile, balance, isCoupons, corpId), new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(HttpApi.submitShopOrder(goods, amount, subject, bussId, remark, name, address, mobile, balance, isCoupons, corpId), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 if (!isSuccess) {
@@ -189,16 +184,6 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
                 } else {
                     showMsg("订单已提交，未支付");
                 }
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

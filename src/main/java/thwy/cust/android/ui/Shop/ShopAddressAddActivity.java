@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import http.HttpCallback;
 import io.reactivex.Observable;
 import util.ListUtil;
 
@@ -62,12 +61,7 @@ public class ShopAddressAddActivity extends BaseActivity {
         } else {
             request = HttpApi.updateShopAddress(bean.getId(), name + "," + address, mobile);
         }
-        addRequest(request, new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(request, new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 if (isSuccess) {
@@ -75,16 +69,6 @@ public class ShopAddressAddActivity extends BaseActivity {
                 } else {
                     showMsg(data.toString());
                 }
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }

@@ -11,7 +11,6 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 import app.property.PropertyAdapter;
-import http.HttpCallback;
 
 import thwy.cust.android.R;
 import thwy.cust.android.bean.Property.PropertyBean;
@@ -46,12 +45,7 @@ public class PropertyActivity extends BaseActivity implements PropertyAdapter.On
     }
 
     private void loadProperties(String communityId) {
-        addRequest(HttpApi.getProperties(communityId), new HttpCallback() {
-            @Override
-            protected void onStart() {
-                setProgressVisible(true);
-            }
-
+        addRequest(HttpApi.getProperties(communityId), new RequestCallback() {
             @Override
             protected void onResult(boolean isSuccess, Object data) {
                 super.onResult(isSuccess, data);
@@ -62,17 +56,6 @@ public class PropertyActivity extends BaseActivity implements PropertyAdapter.On
                 List<PropertyBean> properties = new Gson().fromJson(data.toString(), new TypeToken<List<PropertyBean>>() {
                 }.getType());
                 adapter.setProperties(properties);
-            }
-
-            @Override
-            protected void onFailure(Throwable e, boolean networkError, String msg) {
-                super.onFailure(e, networkError, msg);
-                showMsg(msg);
-            }
-
-            @Override
-            protected void onFinish() {
-                setProgressVisible(false);
             }
         });
     }
