@@ -86,11 +86,6 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
      */
     FilterableListDialog filterDialog;
 
-    /**
-     * The manager's phone, or the community's when no contact list came.
-     */
-    private String managerPhone;
-
 
     private IndexNewFragmentBinding binding;
     private IndexContract.IndexPresenterContract presenter;
@@ -548,11 +543,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             protected void onResult(boolean success, Object data) {
                 super.onResult(success, data);
-                if (success) {
-                    IndexFragment.this.showMsg(data.toString());
-                } else {
-                    IndexFragment.this.showMsg(data.toString());
-                }
+                IndexFragment.this.showMsg(data.toString());
             }
 
             @Override
@@ -730,11 +721,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
             @Override
             protected void onResult(boolean success, Object data) {
                 super.onResult(success, data);
-                if (success) {
-                    IndexFragment.this.showMsg(data.toString());
-                } else {
-                    IndexFragment.this.showMsg(data.toString());
-                }
+                IndexFragment.this.showMsg(data.toString());
             }
 
             @Override
@@ -831,7 +818,7 @@ public class IndexFragment extends BaseFragment implements NeighbourAdapter.Neig
 
     @Override
     public void setManagerPhone(String phone) {
-        this.managerPhone = phone;
+        // The presenter keeps the phone for callManager.
     }
 
     @Override

@@ -202,8 +202,4 @@ public class MainPresenter implements MainContract.Presenter {
     if (!ListUtil.isEmpty(qrCode))
       view.toQrCodeActivity(qrCode);
   }
-
-  private OpenBean selectedDoorCard;
-
-
 }
