@@ -1,6 +1,7 @@
 package thwy.cust.android.ui.Base;
 
 import android.support.v7.app.AppCompatActivity;
+import android.view.View;
 
 import com.tw369.statusmanager.StatusBarUtil;
 
@@ -47,6 +48,16 @@ public class BaseActivity extends AppCompatActivity implements BaseView {
         } else {
             LoadingDialogUtil.getInstance(this).dismiss();
         }
+    }
+
+    /** A tap on the view closes this screen. */
+    protected void finishOnClick(int viewId) {
+        findViewById(viewId).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                finish();
+            }
+        });
     }
 
     /** Shows the loading dialog while a request runs and its failure as a message. */

@@ -1,7 +1,6 @@
 package thwy.cust.android.ui.Base;
 
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import thwy.cust.android.R;
@@ -19,11 +18,6 @@ public class TitledActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_title);
         ((TextView) findViewById(R.id.tv_title)).setText(titleRes);
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        finishOnClick(R.id.tv_back);
     }
 }

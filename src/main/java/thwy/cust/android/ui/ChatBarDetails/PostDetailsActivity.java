@@ -2,7 +2,6 @@ package thwy.cust.android.ui.ChatBarDetails;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.TextView;
 
 import thwy.cust.android.R;
@@ -22,11 +21,6 @@ public class PostDetailsActivity extends BaseActivity {
                 intent.getStringExtra("userName"), intent.getStringExtra("time")));
         ((TextView) findViewById(R.id.tv_post_counts)).setText(getString(R.string.neighbour_agree, intent.getIntExtra("agreeCount", 0))
                 + "  " + getString(R.string.neighbour_read, intent.getIntExtra("readCount", 0), intent.getIntExtra("commentCount", 0)));
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        finishOnClick(R.id.tv_back);
     }
 }

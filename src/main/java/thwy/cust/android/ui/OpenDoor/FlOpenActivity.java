@@ -45,12 +45,7 @@ public class FlOpenActivity extends BaseActivity implements DoorOpenView {
 
     @Override
     public void initListener() {
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        finishOnClick(R.id.tv_back);
         findViewById(R.id.btn_open).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -2,7 +2,6 @@ package thwy.cust.android.ui.OpenDoor;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -32,12 +31,7 @@ public class QrCodeActivity extends BaseActivity implements QrCodeView {
 
     @Override
     public void initListener() {
-        findViewById(R.id.tv_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                finish();
-            }
-        });
+        finishOnClick(R.id.tv_back);
     }
 
     @Override

@@ -85,12 +85,7 @@ public class CouponActivity extends BaseActivity implements CouponView {
 
     @Override
     public void initTitleBar() {
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        finishOnClick(R.id.title_back);
     }
 
     @Override

@@ -45,12 +45,7 @@ public class EvaluateActivity extends BaseActivity implements EvaluateView {
 
     @Override
     public void initTitleBar() {
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        finishOnClick(R.id.title_back);
     }
 
     @Override

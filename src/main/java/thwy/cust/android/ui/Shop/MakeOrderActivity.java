@@ -108,12 +108,7 @@ public class MakeOrderActivity extends BaseActivity implements PayView {
 
     @Override
     public void initTitleBar() {
-        findViewById(R.id.title_back).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        finishOnClick(R.id.title_back);
     }
 
     @Override
