@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import org.robolectric.shadows.ShadowToast;
+
 import java.util.function.BooleanSupplier;
 
 /** Test help: answers from the stub server reach the main looper from another thread. */
@@ -19,5 +21,10 @@ public final class Looping {
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    /** Runs the main looper until the latest toast shows the text. */
+    public static void idleUntilToast(String text) throws InterruptedException {
+        idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 }

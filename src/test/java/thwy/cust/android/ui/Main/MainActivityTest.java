@@ -103,10 +103,6 @@ public class MainActivityTest {
         return next;
     }
 
-    private static void idleUntilToast(String text) throws Exception {
-        Looping.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void tabsSwitchPagesAndIconsAndTheUserPageFollowsTheBroadcast() {
         signIn("13800000001");
@@ -184,7 +180,7 @@ public class MainActivityTest {
         new UserModel().deleteAllHousesBean();
         MainActivity activity = startMain();
         popupClick(activity, R.id.btn_to_select);
-        idleUntilToast("该小区没有绑定房屋");
+        Looping.idleUntilToast("该小区没有绑定房屋");
         assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
@@ -201,7 +197,7 @@ public class MainActivityTest {
         assertEquals(2, doors.getAdapter().getCount());
         assertEquals("北门", doors.getAdapter().getItem(1));
         doors.performItemClick(null, 1, 1);
-        idleUntilToast("开门成功");
+        Looping.idleUntilToast("开门成功");
     }
 
     @Test
@@ -212,7 +208,7 @@ public class MainActivityTest {
         Looping.idleUntil(() -> !loading.isShowing());
 
         activity.findViewById(R.id.btn_open).performClick();
-        idleUntilToast("开门成功");
+        Looping.idleUntilToast("开门成功");
         assertFalse(ShadowDialog.getLatestDialog() instanceof AlertDialog);
     }
 
@@ -221,11 +217,11 @@ public class MainActivityTest {
         signIn("13800000001");
         MainActivity activity = startMain();
         popupClick(activity, R.id.btn_to_camera);
-        idleUntilToast("开门失败,请重试");
+        Looping.idleUntilToast("开门失败,请重试");
 
         JsBleClient.putLockInRange("38:d2:69:c2:7f:13");
         popupClick(activity, R.id.btn_to_camera);
-        idleUntilToast("开门成功");
+        Looping.idleUntilToast("开门成功");
     }
 
     @Test

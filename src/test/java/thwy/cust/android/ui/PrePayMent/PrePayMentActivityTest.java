@@ -73,10 +73,6 @@ public class PrePayMentActivityTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.fl_content).getView();
     }
 
-    private void idleUntilToast(String text) throws InterruptedException {
-        Looping.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -117,21 +113,21 @@ public class PrePayMentActivityTest {
         ((EditText) page.findViewById(R.id.amount_input)).setText("100");
         subjects.setSelection(1);
         page.findViewById(R.id.pay_button).performClick();
-        idleUntilToast("缴清欠费后才能进行预缴");
+        Looping.idleUntilToast("缴清欠费后才能进行预缴");
 
         chooseHouse("101", "1");
         subjects.setSelection(0);
         page.findViewById(R.id.pay_button).performClick();
-        idleUntilToast("请先选择费项!");
+        Looping.idleUntilToast("请先选择费项!");
 
         subjects.setSelection(1);
         ((EditText) page.findViewById(R.id.amount_input)).setText(".");
         page.findViewById(R.id.pay_button).performClick();
-        idleUntilToast("输入金额有误!");
+        Looping.idleUntilToast("输入金额有误!");
         ShadowToast.reset();
         ((EditText) page.findViewById(R.id.amount_input)).setText(" ");
         page.findViewById(R.id.pay_button).performClick();
-        idleUntilToast("输入金额有误!");
+        Looping.idleUntilToast("输入金额有误!");
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
@@ -144,7 +140,7 @@ public class PrePayMentActivityTest {
         assertEquals("物业服务费", text(activity.getWindow().getDecorView(), R.id.tv_subject));
         assertEquals("100.50元", text(activity.getWindow().getDecorView(), R.id.tv_amount));
         activity.findViewById(R.id.btn_pay).performClick();
-        idleUntilToast("未支付");
+        Looping.idleUntilToast("未支付");
         assertEquals("未支付", text(activity.getWindow().getDecorView(), R.id.tv_result));
     }
 
@@ -180,7 +176,7 @@ public class PrePayMentActivityTest {
         start.setText("2024年3月01日");
         ((TextView) page.findViewById(R.id.tv_end_date)).setText("2024年3月31日");
         page.findViewById(R.id.btn_query).performClick();
-        idleUntilToast("没有查询到相关的信息");
+        Looping.idleUntilToast("没有查询到相关的信息");
     }
 
     private static String balanceRow(RecyclerView list, int position) {
@@ -219,6 +215,6 @@ public class PrePayMentActivityTest {
 
         start.setText("");
         page.findViewById(R.id.btn_query).performClick();
-        idleUntilToast("请选择开始日期");
+        Looping.idleUntilToast("请选择开始日期");
     }
 }

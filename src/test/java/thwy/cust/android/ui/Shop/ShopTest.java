@@ -173,13 +173,19 @@ public class ShopTest {
         assertTrue(goods.contains("矿泉水") && goods.contains("面包") && !goods.contains("苹果"));
     }
 
-    @Test
-    public void makeOrderShowsTheDefaultAddressTakesAnotherRefusesALongRemarkAndReportsUnpaid() throws Exception {
+    /** Checkout of the goods at 6.0 from shop b1 of company 1, once the default address has come. */
+    private static MakeOrderActivity openOrder(String goods, boolean couponAllowed) throws InterruptedException {
         Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MakeOrderActivity.class)
-                .putExtra("Goods", "[{\"Id\":\"2\",\"ResourcesName\":\"面包\",\"Number\":1,\"ResourcesSalePrice\":6.0}]")
-                .putExtra("Amount", 6.0).putExtra("Subject", "便利店").putExtra("BussId", "b1").putExtra("CorpId", 1);
+                .putExtra("Goods", goods).putExtra("Amount", 6.0).putExtra("Subject", "便利店").putExtra("BussId", "b1")
+                .putExtra("CorpId", 1).putExtra("IsTag", couponAllowed);
         final MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, intent).setup().get();
         Looping.idleUntil(() -> text(order.getWindow().getDecorView(), R.id.tv_shop_address).equals("1栋101"));
+        return order;
+    }
+
+    @Test
+    public void makeOrderShowsTheDefaultAddressTakesAnotherRefusesALongRemarkAndReportsUnpaid() throws Exception {
+        final MakeOrderActivity order = openOrder("[{\"Id\":\"2\",\"ResourcesName\":\"面包\",\"Number\":1,\"ResourcesSalePrice\":6.0}]", false);
         assertEquals("张伟", text(order.getWindow().getDecorView(), R.id.tv_user_name));
 
         order.findViewById(R.id.btn_address_manager).performClick();
@@ -200,29 +206,22 @@ public class ShopTest {
         assertEquals("备注不能超过30个字符", ShadowToast.getTextOfLatestToast());
         remark.setText("放门口");
         order.findViewById(R.id.btn_pay).performClick();
-        Looping.idleUntil(() -> "订单已提交，未支付".equals(ShadowToast.getTextOfLatestToast()));
+        Looping.idleUntilToast("订单已提交，未支付");
         assertFalse(server.table("shopOrders").get(0).getAsJsonObject().get("IsCoupons").getAsBoolean());
     }
 
     @Test
     public void aTickedCouponLineRecordsTheCouponOnTheOrder() throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MakeOrderActivity.class)
-                .putExtra("Goods", "[{\"Id\":\"2\",\"ResourcesName\":\"面包\",\"Number\":1,\"ResourcesSalePrice\":6.0}]")
-                .putExtra("Amount", 6.0).putExtra("Subject", "便利店").putExtra("BussId", "b1").putExtra("CorpId", 1).putExtra("IsTag", true);
-        final MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, intent).setup().get();
-        Looping.idleUntil(() -> text(order.getWindow().getDecorView(), R.id.tv_shop_address).equals("1栋101"));
+        final MakeOrderActivity order = openOrder("[{\"Id\":\"2\",\"ResourcesName\":\"面包\",\"Number\":1,\"ResourcesSalePrice\":6.0}]", true);
         order.findViewById(R.id.tv_coupon).performClick();
         order.findViewById(R.id.btn_pay).performClick();
-        Looping.idleUntil(() -> "订单已提交，未支付".equals(ShadowToast.getTextOfLatestToast()));
+        Looping.idleUntilToast("订单已提交，未支付");
         assertTrue(server.table("shopOrders").get(0).getAsJsonObject().get("IsCoupons").getAsBoolean());
     }
 
     @Test
     public void aChosenAddressWithoutTextIsRefusedAtPay() throws Exception {
-        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MakeOrderActivity.class)
-                .putExtra("Goods", "[]").putExtra("Amount", 6.0).putExtra("Subject", "便利店").putExtra("BussId", "b1").putExtra("CorpId", 1);
-        final MakeOrderActivity order = Robolectric.buildActivity(MakeOrderActivity.class, intent).setup().get();
-        Looping.idleUntil(() -> text(order.getWindow().getDecorView(), R.id.tv_shop_address).equals("1栋101"));
+        final MakeOrderActivity order = openOrder("[]", false);
         ShopAddressBean bare = new Gson().fromJson("{\"Id\":\"9\",\"Mobile\":\"13800000001\"}", ShopAddressBean.class);
         order.findViewById(R.id.btn_address_manager).performClick();
         shadowOf(order).receiveResult(shadowOf(order).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("ShopAddressBean", bare));

@@ -177,7 +177,7 @@ public class UserProvingActivityTest {
         signIn();
         UserProvingActivity activity = open();
         submit(activity, "李四", OWNER_ID_CARD, requestCode(activity));
-        Looping.idleUntil(() -> "业主姓名或身份证号码与该房屋登记不符".equals(ShadowToast.getTextOfLatestToast()));
+        Looping.idleUntilToast("业主姓名或身份证号码与该房屋登记不符");
         assertFalse(activity.isFinishing());
     }
 }
