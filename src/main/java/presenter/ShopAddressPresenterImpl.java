@@ -3,7 +3,6 @@ package presenter;
 import java.util.List;
 
 import shop.contract.ShopAddressPresenter;
-import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.bean.Shop.ShopAddressBean;
 import thwy.cust.android.model.User.UserModel;
 import view.ShopAddressView;
@@ -29,8 +28,7 @@ public class ShopAddressPresenterImpl implements ShopAddressPresenter {
 
     @Override
     public void loadAddresses() {
-        CommunityBean community = model.loadCommunity();
-        view.getShopAddress(community == null || community.getCorpID() == null ? "" : community.getCorpID());
+        view.getShopAddress(model.loadCorpId());
     }
 
     @Override

@@ -6,9 +6,7 @@ import com.google.gson.JsonObject;
 import java.util.List;
 
 import shop.contract.ShopCartPresenter;
-import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.bean.Shop.ShopCartInfoBean;
-import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
 import view.ShopCartView;
 
@@ -25,16 +23,6 @@ public class ShopCartPresenterImpl implements ShopCartPresenter {
         model = new UserModel();
     }
 
-    private String userId() {
-        UserBean user = model.loadUserBean();
-        return user == null ? "" : user.getId();
-    }
-
-    private String companyId() {
-        CommunityBean community = model.loadCommunity();
-        return community == null || community.getCorpID() == null ? "" : community.getCorpID();
-    }
-
     @Override
     public void init() {
         view.initTitleBar();
@@ -45,8 +33,8 @@ public class ShopCartPresenterImpl implements ShopCartPresenter {
     @Override
     public void loadCart() {
         JsonObject params = new JsonObject();
-        params.addProperty("UserId", userId());
-        params.addProperty("CorpId", companyId());
+        params.addProperty("UserId", model.loadUserId());
+        params.addProperty("CorpId", model.loadCorpId());
         view.getShopCartData(params.toString());
     }
 
@@ -57,7 +45,7 @@ public class ShopCartPresenterImpl implements ShopCartPresenter {
 
     @Override
     public void changeCount(ShopCartInfoBean bean) {
-        view.changeShopCartBuyCount(bean.getId(), userId(), bean.getNumber());
+        view.changeShopCartBuyCount(bean.getId(), model.loadUserId(), bean.getNumber());
     }
 
     /** Hands the chosen goods of one shop, their total and whether coupons apply to checkout. */
@@ -93,7 +81,7 @@ public class ShopCartPresenterImpl implements ShopCartPresenter {
     /** Empties the cart of the chosen community's company. */
     @Override
     public void clearCart() {
-        view.cleanShopCart(companyId());
+        view.cleanShopCart(model.loadCorpId());
     }
 
     @Override

@@ -26,6 +26,12 @@ public class UserModel {
         return daoSession.getUserBeanDao().queryBuilder().limit(1).unique();
     }
 
+    /** The signed-in user's id, or "" with no user. */
+    public String loadUserId() {
+        UserBean user = loadUserBean();
+        return user == null ? "" : user.getId();
+    }
+
     public void saveUserBean(UserBean user) {
         replace(daoSession.getUserBeanDao(), user);
     }
@@ -36,6 +42,12 @@ public class UserModel {
 
     public CommunityBean loadCommunity() {
         return daoSession.getCommunityBeanDao().queryBuilder().limit(1).unique();
+    }
+
+    /** The chosen community's company id, or "" with no community or company. */
+    public String loadCorpId() {
+        CommunityBean community = loadCommunity();
+        return community == null || community.getCorpID() == null ? "" : community.getCorpID();
     }
 
     public boolean saveCommunityBean(CommunityBean community) {

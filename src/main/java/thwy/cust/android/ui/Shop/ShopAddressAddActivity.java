@@ -8,9 +8,7 @@ import io.reactivex.Observable;
 import util.ListUtil;
 
 import thwy.cust.android.R;
-import thwy.cust.android.bean.Select.CommunityBean;
 import thwy.cust.android.bean.Shop.ShopAddressBean;
-import thwy.cust.android.model.User.UserBean;
 import thwy.cust.android.model.User.UserModel;
 import thwy.cust.android.service.HttpApi;
 import thwy.cust.android.ui.Base.BaseActivity;
@@ -55,9 +53,7 @@ public class ShopAddressAddActivity extends BaseActivity {
         Observable<String> request;
         if (bean == null) {
             UserModel model = new UserModel();
-            UserBean user = model.loadUserBean();
-            CommunityBean community = model.loadCommunity();
-            request = HttpApi.addShopAddress(user == null ? "" : user.getId(), community == null || community.getCorpID() == null ? "" : community.getCorpID(), name + "," + address, mobile);
+            request = HttpApi.addShopAddress(model.loadUserId(), model.loadCorpId(), name + "," + address, mobile);
         } else {
             request = HttpApi.updateShopAddress(bean.getId(), name + "," + address, mobile);
         }
