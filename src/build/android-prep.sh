@@ -22,15 +22,8 @@ command -v aapt >/dev/null || need_pkgs+=(aapt)
 [ -f "$FW" ] || need_pkgs+=(android-framework-res)
 command -v unzip >/dev/null || need_pkgs+=(unzip)
 if [ ${#need_pkgs[@]} -gt 0 ]; then
-  if [ "$(id -u)" = 0 ] && command -v apt-get >/dev/null; then
-    echo "android-prep: installing ${need_pkgs[*]} with apt-get"
-    export DEBIAN_FRONTEND=noninteractive
-    apt-get install -y -q "${need_pkgs[@]}" >/dev/null 2>&1 \
-      || { apt-get update -q >/dev/null && apt-get install -y -q "${need_pkgs[@]}" >/dev/null; }
-  else
-    echo "android-prep: missing ${need_pkgs[*]}: apt-get install aapt android-framework-res unzip" >&2
-    exit 1
-  fi
+  echo "android-prep: missing ${need_pkgs[*]}: apt-get install aapt android-framework-res unzip (.ci/run does)" >&2
+  exit 1
 fi
 
 MANIFEST=$BASE/src/main/AndroidManifest.xml
